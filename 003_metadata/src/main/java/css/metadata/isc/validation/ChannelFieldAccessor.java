@@ -1,0 +1,20 @@
+package css.metadata.isc.validation;
+
+import css.core.util.CssConstants;
+import css.metadata.common.validation.FormFieldAccessor;
+
+import pnm.util.Audit;
+
+public class ChannelFieldAccessor implements FormFieldAccessor, CssConstants {
+	private final String FILE = "ChannelFieldAccessor";
+
+	public Object getField(int index, int num) {
+		Audit.audit(AUDIT_ENTER_METHOD, FILE, "Enter/Exit getField(): row=" + index + " field index=" + num);
+		return (TableDataStructure.getChannelField(index, num));
+	}
+
+	public int getNumRows() {
+		Audit.audit(AUDIT_ENTER_METHOD, FILE, "Enter/Exit getNumRows()");
+		return 28;
+	}
+}

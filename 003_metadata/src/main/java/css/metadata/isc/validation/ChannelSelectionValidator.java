@@ -1,0 +1,273 @@
+package css.metadata.isc.validation;
+
+import css.core.util.CssConstants;
+
+import java.util.Vector;
+
+import pnm.config.configwindow.ComputationIfc;
+import pnm.config.configwindow.XField;
+import pnm.config.configwindow.XWindow;
+import pnm.config.misc.Constants;
+import pnm.ui.PnmField;
+import pnm.util.Audit;
+
+public class ChannelSelectionValidator 
+					implements ComputationIfc, CssConstants, Constants
+{
+	private static final String FILE = "ChannelSelectionValidator";
+	
+	private static final int CONFIGURED    = 1;
+	private static final int UNCONFIGURED  = 0;
+	
+	private static final int MAX_CNTL_CHAN_CAP_CHAN_NO = 4;
+	
+    private static final String ENABLED_VALUE  = "1"; 
+    private static final String DISABLED_VALUE = "2"; 
+
+    // Values corresponding to field Sub-Aud Freq Mode
+    private static final String EXPLICIT  = "2";  
+                               	
+	public ChannelSelectionValidator() {
+	}
+	
+	
+
+	/**
+	 * Enables or disables the fields of a channel depending on its
+	 * channel usage value.
+	 */
+
+	public Object[] compute(Vector fieldValueList, Object windowIdentifier) 
+	{
+
+		int channelNo = 0;
+		int channelUsage = 0;
+		
+		int i;
+		String fieldName;
+		String fieldValue;
+		
+		
+		Audit.audit(AUDIT_APP_ENTER_METHOD,
+			FILE,
+			"Enter compute(): " +
+			"fieldValueList = " + fieldValueList);
+ 	    
+        Object rtnValues[] = 
+    	{
+    		Boolean.TRUE,
+    		"0",
+    		new Integer(0)
+    	};
+ 		
+ 		XWindow window = (XWindow) windowIdentifier;
+ 		
+ 		/* validate iff the update is not part of a window population routine */
+ 		if ( window.get_populating_window() == 0) 
+ 		{
+
+			try
+			{
+
+		        for(i = 0;i < fieldValueList.size(); )
+		        {
+		            fieldName = (String)fieldValueList.elementAt(i++);
+		            fieldValue = (String)fieldValueList.elementAt(i++);
+		            
+		            if(fieldName.equalsIgnoreCase("scChlConfigIndex"))
+		            {
+		                channelNo = Integer.parseInt(fieldValue);
+		            }
+		            else if(fieldName.equalsIgnoreCase("scChannelUsage"))
+		            {
+		                channelUsage = Integer.parseInt(fieldValue);
+		            }
+		        }
+		        
+		        if(channelUsage != 0)
+		        {
+		            enableChannel(channelNo);
+		        }
+		        else
+		        {
+		            disableChannel(channelNo);
+		        }
+		        
+				
+			}
+			catch (Exception nfe)
+			{
+				Audit.error(
+					FILE,
+					"Configured field has a non numeric value");
+			}
+		}
+		
+    	Audit.audit(AUDIT_APP_EXIT_METHOD,
+    		FILE,
+                    "Exit compute(): " +
+                    "rtnValues = " + rtnValues);
+                    
+    	return (rtnValues);
+
+    } // compute
+	
+	public static void disableChannel(int channelNo)
+	{
+	    XField[] channel = null;
+	    
+	    XField tempField = null;
+	    
+	    channel = TableDataStructure.getChannel(channelNo);
+        
+        for(int field = 3; field < channel.length; field++)
+        {
+            tempField = channel[field];
+            
+            if(tempField.get_display() != 0)
+            {
+                tempField.set_field_state(UNCONFIGURED);
+                PnmField.setEditable(tempField.get_field_id(), false);
+                tempField.setDisabledByDependency(true);
+            }
+        }
+        
+	}
+	
+	public static void enableChannel(int channelNo)
+	{
+	    XField[] channel = null;
+	    XField tempField = null;
+	    
+	    channel = TableDataStructure.getChannel(channelNo);
+	    
+	    // columns 14, 16, 17 and 18 are not enabled here
+	    for(int field = 8; field < channel.length; field++)
+        {
+            tempField = channel[field];
+            
+            if(tempField.get_display() != 0 &&
+                field != 16 &&
+                field != 17 &&
+                field != 14 &&
+                field != 18)
+            {
+                tempField.set_field_state(CONFIGURED);
+                PnmField.setEditable(tempField.get_field_id(), true);
+                tempField.setDisabledByDependency(false);
+            }
+        }
+    
+    
+        if (channel[15].get_current_value().equalsIgnoreCase(EXPLICIT))
+        {
+            // enable the tone frequency field 
+            enableField(channel[14]);
+        }
+       
+        updateCapabilityDependency( channel[3],
+                                    channel[4], 
+                                    channel[5],
+                                    channel[6],
+                                    channel[7],
+                                    channel[18], 
+                                    channelNo);
+        
+	}
+
+    
+    /**
+     * Enables the capability fields whose dependencies on the other
+     * capability fields allow it.
+     */
+    private static void updateCapabilityDependency( XField tx_capable,
+                                    XField rx_capable_band, 
+                                    XField channel_spacing,
+                                    XField signal_standard,
+                                    XField bandwidth_options,
+                                    XField link_cost, 
+                                    int chan_no)
+    {
+        int enable_tx_capable           = 1;
+        int enable_rx_capable_band      = 1;
+        int enable_channel_spacing      = 1;
+        int enable_signal_standard      = 1;
+        int enable_bandwidth_options    = 1;
+        int enable_link_cost            = 0;
+        
+        if((tx_capable.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        {
+            enable_rx_capable_band = 0;
+            enable_channel_spacing = 0;
+            enable_signal_standard = 0;
+        }
+        
+        if((rx_capable_band.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        {
+            enable_tx_capable = 0;
+            enable_signal_standard = 0;
+            enable_link_cost = 1;
+            
+        }
+        
+
+        if((channel_spacing.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        {
+            enable_tx_capable = 0;
+        }
+        
+        
+        if((signal_standard.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        {
+            enable_tx_capable = 0;
+            enable_rx_capable_band = 0;
+        }
+        else
+        {
+            enable_bandwidth_options = 0;
+        }
+        
+        
+        if(enable_tx_capable == 1) {
+        	enableField( tx_capable);
+        }
+        
+        if(enable_rx_capable_band== 1) {
+        	enableField( rx_capable_band);  
+        }
+        
+        if( enable_channel_spacing == 1) {
+        	enableField( channel_spacing); 
+        }
+        
+        if(chan_no <= MAX_CNTL_CHAN_CAP_CHAN_NO &&
+        		enable_signal_standard == 1) {
+        	enableField( signal_standard); 
+        	
+        }
+        
+        if(chan_no <= MAX_CNTL_CHAN_CAP_CHAN_NO &&
+        		enable_bandwidth_options == 1) {
+        	enableField( bandwidth_options); 
+        	
+        }
+        
+        if( enable_link_cost == 1) {
+        	enableField( link_cost);
+        }
+        
+
+    } // updateCapabilityDependency
+
+    
+    private static void enableField(XField field)
+    {
+    	field.set_field_state(CONFIGURED);
+        PnmField.setEditable(field.get_field_id(), true);
+        field.setDisabledByDependency(false);
+    }
+
+
+}
+
+// end of file

@@ -1,0 +1,457 @@
+package css.metadata.isc.validation;
+
+import css.core.util.CSSUtilities;
+import css.core.util.CssConstants;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import pnm.config.configwindow.Field;
+import pnm.config.configwindow.Window;
+import pnm.config.configwindow.XField;
+import pnm.config.configwindow.XWindow;
+import pnm.config.misc.Constants;
+import pnm.util.Audit;
+
+public class TableDataStructure
+  implements CssConstants, Constants
+{
+  private static final String FILE = "TableDataStructure";
+  private static final String OBT_WINDOW = "isc_other_band_trunking";
+  private static final String CHAN_WINDOW = "isc_channel";
+  public static final int CHAN_NO_INDEX = 0;
+  public static final int CHAN_USAGE_INDEX = 1;
+  public static final int CHAN_STATE_INDEX = 2;
+  public static final int DFB_CAP_INDEX = 3;
+  public static final int BSI_CAP_INDEX = 4;
+  public static final int FAILSOFT_CAP_INDEX = 5;
+  public static final int CC_CAP_INDEX = 6;
+  public static final int CC_PREF_INDEX = 7;
+  public static final int PROTECT_CAP_INDEX = 8;
+  public static final int VOICE_CAP_INDEX = 9;
+  public static final int TX_FREQ_INDEX = 10;
+  public static final int RX_FREQ_INDEX = 11;
+  public static final int SUBBAND_INDEX = 12;
+  public static final int TX_BAND_ELEM_INDEX = 13;
+  public static final int RX_BAND_ELEM_INDEX = 14;
+  public static final int CHAN_ASSIGN_TYPE_INDEX = 15;
+  public static final int TX_OTA_CHAN_NUM_INDEX = 16;
+  public static final int RX_OTA_CHAN_NUM_INDEX = 17;
+  public static final int BSI_CALLSIGN_INDEX = 18;
+  private static final int CHAN_MAX_COLUMN = 19;
+  private static final String CHAN_INDEX_FLD = "scChlConfigIndex";
+  private static final String CHAN_USAGE = "scChannelUsage";
+  private static final String CHAN_STATE = "scChannelState";
+  private static final String DFB_CAP = "scChlDfbCapable";
+  private static final String BSI_CAP = "scChlBsi";
+  private static final String FAILSOFT_CAP = "scChlFailsoft";
+  private static final String CC_CAP = "scChlControl";
+  private static final String CC_PREF_LEVEL = "chlPrefLevel";
+  private static final String PROTECT_CAP = "scChlProtected";
+  private static final String VOICE_CAP = "scChlVoice";
+  private static final String TX_FREQ = "scChlRFTxChlFreq";
+  private static final String RX_FREQ = "scChlRFRxChlFreq";
+  private static final String SUBBAND = "chlSubband";
+  private static final String TX_BAND_ELEM = "scChlTxBandId";
+  private static final String BSI_CALLSIGN = "scChlBSIdCallsign";
+  private static final String RX_BAND_ELEM = "scChlRxBandId";
+  private static final String CHAN_ASSIGN_TYPE = "scChlExplicitFlag";
+  private static final String TX_OTA_CH_NUM = "scChlTxOTAChannelNumber";
+  private static final String RX_OTA_CH_NUM = "scChlRxOTAChannelNumber";
+
+  public static final int BAND_PLAN_ELEMENT_INDEX = 0;
+  public static final int IDENTIFIER_ENABLE_INDEX = 1;
+  public static final int BASE_FREQ_INDEX = 2;
+  public static final int CHAN_SPACING_INDEX = 3;
+  public static final int SCR_TX_RX_OFFSET_INDEX = 4;
+  public static final int SNMP_TX_RX_OFFSET_INDEX = 5;
+  public static final int RX_BANDWIDTH_INDEX = 6;
+  public static final int VALID_FLAG_INDEX = 7;
+  private static final int BAND_PLAN_MAX_COLUMN = 8;
+  private static final String BAND_PLAN_INDEX_FLD = "freqBandPlanIndex";
+  private static final String IDENTIFIER_ENABLE = "freqBandPlanEntryValidFlag";
+  private static final String VALID_FLAG = "hdfreqBandPlanEntryValidFlag";
+  private static final String BASE_FREQ = "freqBandPlanRxBaseFreq";
+  private static final String CHAN_SPACING = "freqBandPlanRxChlSpacing";
+  private static final String SCR_TXRX_OFFSET = "scFreqBandPlanTxRxOffset";
+  private static final String SNMP_TXRX_OFFSET = "freqBandPlanTxRxOffset";
+  private static final String RX_BANDWIDTH = "freqBandPlanRxBandwidth";
+
+  public static final int BAND_PLAN_TABLE_SIZE = 16;
+  public static final int CHANNEL_TABLE_SIZE = 28;
+
+  private static int sleepTime = CSSUtilities.getMetadataSleepTime();
+  private static int sleepCount = CSSUtilities.getMetadataSleepCount();
+
+  private static Hashtable m_chanTable = null;
+  private static Hashtable m_obtTable = null;
+
+  private static Object[] m_obtRowIdMap = null;
+  private static Object[] m_chanRowIdMap = null;
+
+  public static void initialize()
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "initialize()");
+
+    Enumeration e = Window.getInstances();
+
+    while (e.hasMoreElements()) {
+      XWindow temp = (XWindow)e.nextElement();
+      String windowName = ((Window)temp).get_window_name();
+
+      if (windowName.equalsIgnoreCase("isc_other_band_trunking"))
+      {
+        initObtTable(temp);
+      }
+      else if (windowName.equalsIgnoreCase("isc_channel"))
+      {
+        initChannelTable(temp);
+      }
+    }
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit initialize()");
+  }
+
+  public static XField[] getChannel(int channelNo)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getChannel(): channel no. = " + channelNo);
+
+    XField[] channelData = null;
+    try
+    {
+      Object chanRowId = m_chanRowIdMap[channelNo];
+
+      if (chanRowId != null)
+        channelData = (XField[])m_chanTable.get(chanRowId);
+    }
+    catch (Exception e) {
+      Audit.error("TableDataStructure", e + " while trying to access channel table XField data structure for channel number " + channelNo);
+
+      e.printStackTrace();
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getChannel(): channelData = " + channelData);
+
+    return channelData;
+  }
+
+  public static XField[] getChannel(Object rowId)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getChannel(): row ID = " + rowId);
+
+    XField[] channelData = (XField[])m_chanTable.get(rowId);
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getChannel(): channelData = " + channelData);
+
+    return channelData;
+  }
+
+  public static XField getChannelField(int channelNo, int fieldIdx)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getChannelField(): channel no. = " + channelNo + " fieldIdx = " + fieldIdx);
+
+    XField chanField = null;
+
+    XField[] channel = getChannel(channelNo);
+    if ((channel != null) && (fieldIdx < channel.length)) {
+      chanField = channel[fieldIdx];
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getChannelField(): Field = " + chanField);
+
+    return chanField;
+  }
+
+  public static XField getChannelField(Object rowId, int fieldIdx)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getChannelField(): row ID = " + rowId + " fieldIdx = " + fieldIdx);
+
+    XField chanField = null;
+
+    XField[] channel = getChannel(rowId);
+    if ((channel != null) && (fieldIdx < channel.length)) {
+      chanField = channel[fieldIdx];
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getChannelField(): Field = " + chanField);
+
+    return chanField;
+  }
+
+  public static XField[] getBandPlanElement(int elementNo)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getBandPlanElement(): element no. = " + elementNo);
+
+    XField[] elementData = null;
+    try
+    {
+      Object rowId = m_obtRowIdMap[elementNo];
+
+      if (rowId != null)
+        elementData = (XField[])m_obtTable.get(rowId);
+    }
+    catch (Exception e) {
+      Audit.error("TableDataStructure", e + " while trying to access OBT XField data structure for element number " + elementNo);
+
+      e.printStackTrace();
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getBandPlanElement(): element Data = " + elementData);
+
+    return elementData;
+  }
+
+  public static XField[] getBandPlanElement(Object rowId)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getBandPlanElement(): row ID = " + rowId);
+
+    XField[] elementData = (XField[])m_obtTable.get(rowId);
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getBandPlanElement(): element Data = " + elementData);
+
+    return elementData;
+  }
+
+  public static XField getBandPlanField(int elementNo, int fieldIdx)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getBandPlanField(): element no. = " + elementNo + " fieldIdx = " + fieldIdx);
+
+    XField obtField = null;
+
+    XField[] element = getBandPlanElement(elementNo);
+    if ((element != null) && (fieldIdx < element.length)) {
+      obtField = element[fieldIdx];
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getChannelField(): Field = " + obtField);
+
+    return obtField;
+  }
+
+  public static XField getBandPlanField(Object rowId, int fieldIdx)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "getBandPlanField(): row ID. = " + rowId + " fieldIdx = " + fieldIdx);
+
+    XField obtField = null;
+
+    XField[] element = getBandPlanElement(rowId);
+    if ((element != null) && (fieldIdx < element.length)) {
+      obtField = element[fieldIdx];
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit getChannelField(): Field = " + obtField);
+
+    return obtField;
+  }
+
+  private static void initObtTable(XWindow win)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "initObtTable(): win = " + win);
+
+    int i = 0;
+    try {
+      while ((i < sleepCount) && (((Window)win).get_populating_window() == 1)) {
+        Thread.sleep(sleepTime);
+        i++;
+      }
+    }
+    catch (Exception re) {
+      Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, "TableDataStructure", re.toString() + " : While waiting" + " for OBT table to be populated");
+    }
+
+    m_obtTable = new Hashtable();
+
+    m_obtRowIdMap = new Object[17];
+
+    Enumeration e = win.getTableFieldsInWindow();
+
+    while (e.hasMoreElements())
+    {
+      XField temp = (XField)e.nextElement();
+
+      String fieldName = ((Field)temp).get_field_name();
+      Object rowId = ((Field)temp).get_row_id();
+
+      XField[] fieldArray = (XField[])m_obtTable.get(rowId);
+
+      if (fieldArray == null)
+      {
+        fieldArray = new XField[8];
+
+        m_obtTable.put(rowId, fieldArray);
+      }
+
+      if (fieldName.equalsIgnoreCase("freqBandPlanIndex"))
+      {
+        fieldArray[0] = temp;
+        try
+        {
+          int elemIdx = Integer.parseInt(((Field)temp).get_current_value());
+
+          m_obtRowIdMap[elemIdx] = rowId;
+        }
+        catch (Exception e1) {
+          Audit.error("TableDataStructure", "Band Plan Element index field has a non-numeric value");
+        }
+
+      }
+      else if (fieldName.equalsIgnoreCase("freqBandPlanRxBaseFreq"))
+      {
+        fieldArray[2] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("freqBandPlanEntryValidFlag"))
+      {
+        fieldArray[1] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("freqBandPlanRxChlSpacing"))
+      {
+        fieldArray[3] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scFreqBandPlanTxRxOffset"))
+      {
+        fieldArray[4] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("freqBandPlanTxRxOffset"))
+      {
+        fieldArray[5] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("freqBandPlanRxBandwidth"))
+      {
+        fieldArray[6] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("hdfreqBandPlanEntryValidFlag"))
+      {
+        fieldArray[7] = temp;
+      }
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit initObtTable()");
+  }
+
+  private static void initChannelTable(XWindow win)
+  {
+    Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, "TableDataStructure", "initChannelTable(): win = " + win);
+
+    int i = 0;
+    try {
+      while ((i < sleepCount) && (((Window)win).get_populating_window() == 1)) {
+        Thread.sleep(sleepTime);
+        i++;
+      }
+    }
+    catch (Exception re) {
+      Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, "TableDataStructure", re.toString() + " : While waiting" + " for Channel table to be populated");
+    }
+
+    m_chanTable = new Hashtable();
+
+    m_chanRowIdMap = new Object[29];
+
+    Enumeration e = win.getTableFieldsInWindow();
+
+    while (e.hasMoreElements())
+    {
+      XField temp = (XField)e.nextElement();
+
+      String fieldName = ((Field)temp).get_field_name();
+      Object rowId = ((Field)temp).get_row_id();
+
+      XField[] fieldArray = (XField[])m_chanTable.get(rowId);
+
+      if (fieldArray == null)
+      {
+        fieldArray = new XField[19];
+
+        m_chanTable.put(rowId, fieldArray);
+      }
+
+      if (fieldName.equalsIgnoreCase("scChlConfigIndex"))
+      {
+        fieldArray[0] = temp;
+        try
+        {
+          int chanNo = Integer.parseInt(((Field)temp).get_current_value());
+
+          m_chanRowIdMap[chanNo] = rowId;
+        }
+        catch (Exception e1) {
+          Audit.error("TableDataStructure", "Channel Number field has a non-numeric value");
+        }
+
+      }
+      else if (fieldName.equalsIgnoreCase("scChannelUsage"))
+      {
+        fieldArray[1] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChannelState"))
+      {
+        fieldArray[2] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlDfbCapable"))
+      {
+        fieldArray[3] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlBsi"))
+      {
+        fieldArray[4] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlFailsoft"))
+      {
+        fieldArray[5] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlControl"))
+      {
+        fieldArray[6] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("chlPrefLevel"))
+      {
+        fieldArray[7] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlProtected"))
+      {
+        fieldArray[8] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlVoice"))
+      {
+        fieldArray[9] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlRFTxChlFreq"))
+      {
+        fieldArray[10] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlRFRxChlFreq"))
+      {
+        fieldArray[11] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("chlSubband"))
+      {
+        fieldArray[12] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlTxBandId"))
+      {
+        fieldArray[13] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlBSIdCallsign"))
+      {
+        fieldArray[18] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlRxBandId"))
+      {
+        fieldArray[14] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlExplicitFlag"))
+      {
+        fieldArray[15] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlTxOTAChannelNumber"))
+      {
+        fieldArray[16] = temp;
+      }
+      else if (fieldName.equalsIgnoreCase("scChlRxOTAChannelNumber"))
+      {
+        fieldArray[17] = temp;
+      }
+    }
+
+    Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, "TableDataStructure", "Exit initChannelTable()");
+  }
+}
