@@ -33,11 +33,13 @@ public final class DeviceSim
     {
         stop();
         c_type = type;
+        CmdPort.start();
     }
 
     /** Stops every part and forgets the device's objects. */
     public static synchronized void stop()
     {
+        CmdPort.stop();
         Mib.clear();
     }
 
