@@ -34,13 +34,18 @@ public final class DeviceSim
         stop();
         c_type = type;
         SerialPort.start(type);
+        SerialPort.start(type);
+        DeviceObjects.load(type);
+        SnmpAgent.start();
         CmdPort.start();
     }
 
     /** Stops every part and forgets the device's objects. */
     public static synchronized void stop()
     {
+        SnmpAgent.stop();
         CmdPort.stop();
+        SerialPort.stop();
         SerialPort.stop();
         Mib.clear();
     }
