@@ -34,7 +34,6 @@ public final class DeviceSim
         stop();
         c_type = type;
         SerialPort.start(type);
-        SerialPort.start(type);
         DeviceObjects.load(type);
         SnmpAgent.start();
         CmdPort.start();
@@ -45,7 +44,6 @@ public final class DeviceSim
     {
         SnmpAgent.stop();
         CmdPort.stop();
-        SerialPort.stop();
         SerialPort.stop();
         Mib.clear();
     }
