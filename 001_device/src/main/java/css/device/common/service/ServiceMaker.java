@@ -57,6 +57,8 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
 
 	// Create the Service Screen Manager
 	ScreenManager.newInstance();
+	if ( ServiceProtocolMultiplexer.getServiceProtocolMultiplexer() == null )
+	    ServiceProtocolMultiplexer.setServiceProtocolMultiplexer ( new ServiceProtocolMultiplexer() );
 
 	// Locate, build, and start a customized ( device dependant )
 	// service maker class for the connected device.
