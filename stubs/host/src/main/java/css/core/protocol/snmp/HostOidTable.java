@@ -29,5 +29,17 @@ public interface HostOidTable
         { "nmaVerBoxUpgradeDate", ".1.3.6.1.4.1.161.3.5.3.1.1.13", new Byte((byte) 2) },
         { "nmaVerActivaionDate", ".1.3.6.1.4.1.161.3.5.3.1.1.14", new Byte((byte) 2) },
         { "nmaVerObjId", ".1.3.6.1.4.1.161.3.5.3.1.1.15", new Byte((byte) 4) },
+        // log files: transfer-type table, log-file table (one row per log, with its agent), number of logs
+        { "nmaLogFileXferTypeProtocol", ".1.3.6.1.4.1.161.3.5.12.1.1.2", new Byte((byte) 2) },
+        { "nmaLogFileXferTypeDirection", ".1.3.6.1.4.1.161.3.5.12.1.1.3", new Byte((byte) 2) },
+        { "nmaLogFileDownLoadNmae", ".1.3.6.1.4.1.161.3.5.12.2.1.2", new Byte((byte) 4) },
+        { "nmaLogFileDownLoadParseType", ".1.3.6.1.4.1.161.3.5.12.2.1.3", new Byte((byte) 2) },
+        { "nmaLogFileDownLoadTranslationFile", ".1.3.6.1.4.1.161.3.5.12.2.1.4", new Byte((byte) 2) },
+        { "nmaLogFileDownLoadCompression", ".1.3.6.1.4.1.161.3.5.12.2.1.5", new Byte((byte) 2) },
+        { "nmaLogFileDownLoadXferIndex", ".1.3.6.1.4.1.161.3.5.12.2.1.6", new Byte((byte) 2) },
+        { "nmaLogFileDownLoadAgentState", ".1.3.6.1.4.1.161.3.5.12.2.1.7", new Byte((byte) 2) },
+        { "nmaLogFileDownLoadFileCommand", ".1.3.6.1.4.1.161.3.5.12.2.1.8", new Byte((byte) 2) },
+        { "nmaLogFileDownloadFileTypeName", ".1.3.6.1.4.1.161.3.5.12.2.1.9", new Byte((byte) 4) },
+        { "nmaLogFileDownloadNumOfEntries", ".1.3.6.1.4.1.161.3.5.12.3.0", new Byte((byte) 2) },
     };
 }
