@@ -1,0 +1,255 @@
+package css.device.sc_platform.isc.screens;
+
+import css.core.screens.tools.StatusBarListener;
+import css.core.service.NotFoundException;
+import css.core.service.RealTimeDataObject;
+import css.core.util.CssConstants;
+import css.core.util.popup.ErrorPopup;
+import css.device.common.service.ScreenManager;
+import css.device.common.service.Serviceable;
+import css.device.common.util.DeviceErrorCodes;
+
+import java.awt.GridBagLayout;
+import java.beans.PropertyVetoException;
+
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+import pnm.ui.UIInternalFrame;
+import pnm.util.Audit;
+
+/**
+ * The IscStatusPanel is the GUI panel of the ISC Status Panel Screens: a
+ * tabbed pane with the Site, Site Controller, Channel and History tabs. It
+ * hands the real time data (traps) to the tab of the object they are about.
+ */
+public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorCodes, Serviceable {
+    // indentity string for auditing
+    public static final String FILE = "IscStatusPanel";
+
+    public  SiteTab            m_site;
+    public  SiteControllerTab  m_siteController;
+    public  ChannelTab         m_channel;
+    public  HistoryTab         m_history;
+
+    private JTabbedPane        m_tabbedPane;
+    private UIInternalFrame    m_window;
+    private ErrorPopup         m_errPopup = new ErrorPopup();
+
+    public IscStatusPanel() {
+        setLayout(new GridBagLayout());
+    }
+
+    public void buildScreen(UIInternalFrame g_window, StatusBarListener g_statusBarListener) {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter buildScreen() arguments:g_window = "+g_window+
+               " g_statusBarListener = "+g_statusBarListener);
+
+        m_window        = g_window;
+        m_tabbedPane    = new JTabbedPane();
+
+        m_history       = new HistoryTab(this);
+        m_site          = new SiteTab(m_history);
+        m_channel       = new ChannelTab(m_history);
+        m_siteController= new SiteControllerTab(m_history, m_site, m_channel);
+
+        m_site.buildScreen(m_window, g_statusBarListener);
+        m_siteController.buildScreen(m_window, g_statusBarListener);
+        m_channel.buildScreen(m_window, g_statusBarListener);
+        m_history.buildScreen(m_window, g_statusBarListener);
+
+        m_tabbedPane.addTab("Site Info", m_site);
+        m_tabbedPane.addTab("Site Controller", m_siteController);
+        m_tabbedPane.addTab("Channel", m_channel);
+        m_tabbedPane.addTab("History", m_history);
+
+        add(m_tabbedPane);
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit buildScreen()");
+    }
+
+    public void initialize() {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter initialize()");
+        m_site.initialize();
+        m_siteController.initialize();
+        m_channel.initialize();
+        m_history.initialize();
+        m_tabbedPane.setSelectedIndex( 0 );
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit initialize()");
+    }
+
+    public void updateRegistration(int g_error) {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter updateRegistration()arguments: g_error = "+
+                    g_error);
+        if (g_error != 0) {
+            Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in Registering with the Device. "+
+                      "Closing the Screen");
+            popupError(-458765);
+            m_window.setVisible(false);
+        }
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateRegistration()");
+    }
+
+    public void updateDeRegistration(int g_error) {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter updateDeRegistration()arguments: g_error = "+
+                    g_error);
+        if (g_error != 0) {
+            Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in Deregistering with the Device. "+
+                      "Closing the Screen anyways");
+            popupError(-458766);
+        }
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateDeRegistration()");
+    }
+
+    public void realTimeUpdate(Object g_rtObj) {
+        int             stateNdx         = -1;
+        int             causeNdx         = -1;
+        int             dateTimeNdx      = -1;
+        int             alarmCodeNdx     = -1;
+        int             ScBoxTextNdx     = -1;
+        int             DeviceStateNdx   = -1;
+
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter realTimeUpdate()arguments: g_rtObj = "+g_rtObj);
+
+        RealTimeDataObject rtObj = (RealTimeDataObject) g_rtObj;
+        String str[] =  new String[rtObj.getSize()];
+        for ( int index = 0; index < str.length; index++ ) {
+            str[index] = "";
+            try {
+                str[index] = (String) rtObj.getName(index);
+            }
+            catch (NotFoundException e) {
+                Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Got NotFoundException while "+
+                            "retrieving Data "+e);
+            }
+             // nmaDeviceState contains "State": it must be tested first
+             if (str[index].indexOf("nmaDeviceState") != -1) {
+                 DeviceStateNdx  =  index;
+             }
+             else if (str[index].indexOf("State") != -1) {
+                 stateNdx = index;
+             }
+             else if (str[index].indexOf("Cause") != -1) {
+                 causeNdx = index;
+             }
+             else if (str[index].equalsIgnoreCase("nmaDateTime")) {
+                 dateTimeNdx = index;
+             }
+             else if (str[index].indexOf("ScBoxAlarmCode") != -1) {
+                 alarmCodeNdx = index;
+             }
+             else if (str[index].indexOf("ScBoxText") != -1) {
+                 ScBoxTextNdx = index;
+             }
+        }
+
+        if (DeviceStateNdx != -1) {
+            try {
+                String value    =  (String) rtObj.getValue(DeviceStateNdx);
+                m_siteController.realTimeUpdate(value);
+            }
+            catch (NotFoundException e) {
+                Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Got NotFoundException while "+
+                            "retrieving Data "+e);
+            }
+        }
+
+        if ((ScBoxTextNdx != -1)&&(alarmCodeNdx != -1)&&(dateTimeNdx != -1)) {
+            try {
+                String alarmCode =  (String)rtObj.getValue(alarmCodeNdx);
+                String boxText   =  (String)rtObj.getValue(ScBoxTextNdx);
+                String dateTime  =  (String)rtObj.getValue(dateTimeNdx);
+                // sending the alarm Code to the site Panel.
+                m_site.realTimeUpdate(alarmCode, boxText, dateTime);
+            }
+            catch (NotFoundException e) {
+                Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Got NotFoundException while "+
+                            "retrieving Data "+e);
+            }
+        }
+        else if ((stateNdx != -1) && (causeNdx != -1) && (dateTimeNdx != -1 )) {
+            String stateValue    =  "";
+            String causeValue    =  "";
+            String dateTimeValue =  "";
+
+            try {
+                stateValue    =  (String) rtObj.getValue(stateNdx);
+                causeValue    =  (String) rtObj.getValue(causeNdx);
+                dateTimeValue =  (String) rtObj.getValue(dateTimeNdx);
+            }
+            catch (NotFoundException e) {
+                Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Got NotFoundException while "+
+                            "retrieving Data "+e);
+            }
+
+            if (str[stateNdx].indexOf("SiteState") != -1) {
+                m_site.realTimeUpdate(dateTimeValue, str[stateNdx], stateValue, str[causeNdx], causeValue);
+            }
+            else if (str[stateNdx].indexOf("SCState") != -1) {
+                m_siteController.realTimeUpdate(dateTimeValue, stateValue, causeValue);
+            }
+            else if (str[stateNdx].indexOf("FanState") != -1) {
+                m_siteController.realTimeFanUpdate(dateTimeValue, stateValue, causeValue);
+            }
+            else if (str[stateNdx].indexOf("ChlState") != -1) {
+                m_channel.realTimeUpdate(dateTimeValue, str[stateNdx], stateValue, str[causeNdx], causeValue);
+            }
+            else {
+                Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Couldn't Interpret"+
+                       " the RealTimeData Packet correctly");
+            }
+        }
+        else if (DeviceStateNdx == -1) {
+            Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Couldn't Interpret the RealTimeData Packet correctly");
+        }
+
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit realTimeUpdate()");
+    }
+
+    public void startWriteToFile() {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter startWriteToFile()");
+        m_site.writeToFile();
+        m_siteController.writeToFile();
+        m_channel.writeToFile();
+        m_history.writeToFile();
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit startWriteToFile()");
+    }
+
+    public void closeScreen() {
+
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter ISC Status Panel closeScreen() method");
+        if (m_window != null) {
+            m_window.unlockWindow();
+            ScreenManager.removeScreen(this);
+            m_window.setVisible( false ); //close window
+        }
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit ISC Status Panel closeScreen() method");
+
+    }
+
+    public void startScreen() {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter startScreen()");
+        initialize();
+        IscStatusPanelMaker.getGuiListener().startProcess();
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit startScreen()");
+    }
+
+    private void popupError(int g_error) {
+        if (m_window.isVisible()) {
+            m_errPopup.display(g_error);
+        }
+    }
+
+    public void closeScreen(boolean g_cleanup) {
+        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter closeScreen(): g_cleanup = "+
+               g_cleanup);
+        if (g_cleanup) {
+            try {
+                m_window.setClosed(true);
+            } catch (PropertyVetoException e2) {
+            }
+        }
+        else {
+            m_window.setVisible(false);
+        }
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit closeScreen()");
+    }
+}
