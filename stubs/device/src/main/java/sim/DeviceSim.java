@@ -35,6 +35,8 @@ public final class DeviceSim
         c_type = type;
         SerialPort.start(type);
         DeviceObjects.load(type);
+        LogAgent.start(type);
+        FtpServer.start(LogAgent.folder());
         SnmpAgent.start();
         CmdPort.start();
     }
@@ -45,6 +47,8 @@ public final class DeviceSim
         SnmpAgent.stop();
         CmdPort.stop();
         SerialPort.stop();
+        FtpServer.stop();
+        LogAgent.stop();
         Mib.clear();
     }
 
