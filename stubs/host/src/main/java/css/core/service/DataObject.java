@@ -6,7 +6,9 @@
 package css.core.service;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.List;
 
 public class DataObject implements Serializable
 {
@@ -43,6 +45,7 @@ public class DataObject implements Serializable
     public int getError() { return m_error; }
     public void setError(int g_error) { m_error = g_error; }
     public int getParameterCount() { return m_names.size(); }
+    public int getTotalNumOfParameters() { return m_names.size(); }
 
     public String[] getParameterNamesArray()
     {
@@ -94,7 +97,8 @@ public class DataObject implements Serializable
 
     /**
      * Converts every value to the type its rule names ("Integer", "String", "int", "Integer[]",
-     * "String[]"); byte[] values (command manager replies) are read big-endian for numbers.
+     * "String[]"); byte[] values (command manager replies) are read big-endian for numbers; an array
+     * type takes an array, a List or a single value.
      * A value that can't be converted sets the error -1 and stays as it was.
      */
     public void convertAllTypeToDefault()
@@ -112,11 +116,25 @@ public class DataObject implements Serializable
         }
     }
 
-    private static Object convert(Object g_value, String g_type)
+    /** The value converted to the rule type; throws a RuntimeException when it can't be. */
+    public static Object convert(Object g_value, String g_type)
     {
         if (g_value == null || g_type == null)
         {
             return g_value;
+        }
+        if (g_type.equals("Integer[]") || g_type.equals("String[]"))
+        {
+            String l_type = g_type.substring(0, g_type.length() - 2);
+            Object l_in = g_value instanceof List ? ((List) g_value).toArray() : g_value;
+            boolean l_array = l_in.getClass().isArray() && !(l_in instanceof byte[]);
+            int l_len = l_array ? Array.getLength(l_in) : 1;
+            Object[] l_out = l_type.equals("Integer") ? (Object[]) new Integer[l_len] : new String[l_len];
+            for (int i = 0; i < l_len; i++)
+            {
+                l_out[i] = convert(l_array ? Array.get(l_in, i) : l_in, l_type);
+            }
+            return l_out;
         }
         if (g_type.equals("Integer") || g_type.equals("int"))
         {

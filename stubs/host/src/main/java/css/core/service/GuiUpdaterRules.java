@@ -1,13 +1,26 @@
 /*
  * CSS host stand-in (not the CSS application's code): written from its callers in this project.
- * A rule table of the rule engine.
+ * The updater rules of a screen: rows {Integer cmdKey, String method, String[] spec}.
  */
 package css.core.service;
 
+import java.util.HashMap;
+
 public class GuiUpdaterRules
 {
+    private final HashMap m_rows = new HashMap();
+
     public GuiUpdaterRules(Object[][] g_table)
     {
-        throw new UnsupportedOperationException("rule engine not yet in the stand-in");
+        for (int i = 0; g_table != null && i < g_table.length; i++)
+        {
+            m_rows.put(g_table[i][0], g_table[i]);
+        }
+    }
+
+    /** The row of that command key, or null. */
+    Object[] getRow(int g_cmdKey)
+    {
+        return (Object[]) m_rows.get(Integer.valueOf(g_cmdKey));
     }
 }
