@@ -35,6 +35,7 @@ public final class DeviceSim
         c_type = type;
         SerialPort.start(type);
         DeviceObjects.load(type);
+        StatusTables.load(type);
         LogAgent.start(type);
         FtpServer.start(LogAgent.folder());
         SnmpAgent.start();
