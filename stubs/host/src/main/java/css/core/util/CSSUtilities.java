@@ -69,4 +69,87 @@ public class CSSUtilities
         }
         return true;
     }
+    // ---- configuration engine (PNM) helpers used by 003_metadata
+
+    public static int getMetadataSleepTime()
+    {
+        return Integer.getInteger("css.metadata.sleeptime", 500).intValue();
+    }
+
+    public static int getMetadataSleepCount()
+    {
+        return Integer.getInteger("css.metadata.sleepcount", 200).intValue();
+    }
+
+    /** Waits while the configuration window is being filled (at most sleepcount x sleeptime ms). */
+    public static void waitForWindowReady(String g_window)
+    {
+        pnm.config.configwindow.XWindow l_window = pnm.config.engine.ConfigEngine.getEngine().getWindow(g_window);
+        for (int i = 0; l_window != null && l_window.get_populating_window() == 1 && i < getMetadataSleepCount(); i++)
+        {
+            try
+            {
+                Thread.sleep(getMetadataSleepTime());
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+        }
+    }
+
+    /** Runs the computations that take that field of the window as input. */
+    public static void refireDependencies(String g_window, String g_field)
+    {
+        pnm.config.configwindow.XField l_field = pnm.config.engine.ConfigEngine.getEngine().getField(g_window, g_field, 0);
+        if (l_field != null)
+        {
+            pnm.config.engine.ConfigEngine.getEngine().runComputations(l_field);
+        }
+    }
+
+    /** The cells (XField) of a table column of the window, one a row. */
+    public static java.util.Vector getFieldInTable(String g_window, String g_column)
+    {
+        pnm.config.engine.ConfigEngine l_engine = pnm.config.engine.ConfigEngine.getEngine();
+        return l_engine.getColumn(l_engine.getWindow(g_window), g_column);
+    }
+
+    /** Sets a field's current value and shows it; runs no computations. */
+    public static void setFieldCurrentValue(pnm.config.configwindow.XField g_field, String g_value)
+    {
+        pnm.config.engine.ConfigEngine.getEngine().store(g_field, g_value);
+    }
+
+    public static void forceConfigWindowRefresh(String g_window)
+    {
+        pnm.config.engine.ConfigEngine l_engine = pnm.config.engine.ConfigEngine.getEngine();
+        l_engine.refresh(l_engine.getWindow(g_window));
+    }
+
+    public static void setTabState(String g_tab, boolean g_enabled)
+    {
+        pnm.config.engine.ConfigEngine.getEngine().setTabState(g_tab, g_enabled);
+    }
+
+    public static boolean isServiceMenuEnabled()
+    {
+        javax.swing.JMenu l_menu = EngineUtilities.getMainApplicationWindow().getMenu("Service");
+        return l_menu != null && l_menu.isEnabled();
+    }
+
+    public static String addLeadingZeros(String g_value, int g_width)
+    {
+        StringBuilder l_out = new StringBuilder(g_value);
+        while (l_out.length() < g_width)
+        {
+            l_out.insert(0, '0');
+        }
+        return l_out.toString();
+    }
+
+    public static boolean isAlphanumeric(String g_value)
+    {
+        return g_value != null && g_value.matches("[A-Za-z0-9]*");
+    }
 }

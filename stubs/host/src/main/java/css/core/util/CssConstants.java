@@ -12,4 +12,6 @@ public interface CssConstants
     public static final int AUDIT_APP_EXIT_METHOD = 6;
     public static final int AUDIT_UNEXPECTED_CONDITION = 9;
     public static final int AUDIT_FATAL_EXCEPTION = 10;
+    public static final int AUDIT_NONFATAL_EXCEPTION = 11;
+    public static final int AUDIT_BACKEND = 12;
 }

@@ -46,4 +46,29 @@ public class SnmpEngineUtilities
             return null;
         }
     }
+    /** The device's values of configuration metadata names (PNM engine), one a name; null on failure. */
+    public static String[] getDeviceFieldValues(String g_ip, String[] g_names)
+    {
+        try
+        {
+            return pnm.config.engine.ConfigEngine.getEngine().getDeviceFieldValues(g_names);
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
+    }
+
+    /** The device's rows of configuration table columns (PNM engine): [row][name]; null on failure. */
+    public static String[][] getDeviceTableFields(String g_ip, String[] g_names)
+    {
+        try
+        {
+            return pnm.config.engine.ConfigEngine.getEngine().getDeviceTableFields(g_names);
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
+    }
 }
