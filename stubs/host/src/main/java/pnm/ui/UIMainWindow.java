@@ -15,6 +15,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import css.core.appservices.cs.ConnectionService;
 
 public class UIMainWindow extends JFrame
 {
@@ -47,6 +48,7 @@ public class UIMainWindow extends JFrame
         l_bar.add(menu("Tools", new String[] { "Read_Configuration_From_Device", "Write_Configuration_To_Device",
                                                "Connection_Configuration" }));
         setJMenuBar(l_bar);
+        getActionItem("Connection_Configuration").addActionListener(e -> ConnectionService.changeConnection());
         getContentPane().add(m_desktop, BorderLayout.CENTER);
         getContentPane().add(m_statusBar, BorderLayout.SOUTH);
         getGlassPane().addMouseListener(new MouseAdapter() { });
