@@ -118,6 +118,7 @@ public final class StatusTables
             return GEN_ERR;
         }
         Mib.put(oid, value);
+        LogAgent.record(LogAgent.REQUESTED_STATE_CHANGED);
         Mib.put(table + STATE + l_instance, value);
         Mib.put(table + CAUSE + l_instance, Integer.valueOf(cause));
         trap(table + STATE + l_instance, table + CAUSE + l_instance);
