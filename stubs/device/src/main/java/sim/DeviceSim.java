@@ -36,6 +36,7 @@ public final class DeviceSim
         SerialPort.start(type);
         DeviceObjects.load(type);
         StatusTables.load(type);
+        if (type.equals("isc")) IscConfig.start();
         LogAgent.start(type);
         FtpServer.start(LogAgent.folder());
         SnmpAgent.start();

@@ -96,6 +96,7 @@ public class CssLauncher
                 }
             }
         });
+        if (l_type.trim().equals("PSC 9600")) pnm.config.engine.ConfigEngine.install(l_window);
         l_window.getStatusBar().update("Connected to " + l_type + " at " + l_ip);
         return l_window;
     }

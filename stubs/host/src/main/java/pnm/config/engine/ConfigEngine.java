@@ -305,6 +305,7 @@ public class ConfigEngine
         XField l_field = new XField(g_name, g_type, g_window, g_row, g_group, (String) g_attrs.get("oid"), l_default,
                                     !"no".equals(g_attrs.get("edit")));
         l_field.set_display("0".equals(g_attrs.get("display")) ? 0 : 1);
+        l_field.set_field_state("0".equals(g_attrs.get("state")) ? 0 : 1);
         if ("ro".equals(g_attrs.get("access")))
         {
             m_readOnly.put(l_field, Boolean.TRUE);
