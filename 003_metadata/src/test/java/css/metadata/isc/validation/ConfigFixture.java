@@ -20,6 +20,7 @@ import javax.swing.SwingUtilities;
 import pnm.config.configwindow.XField;
 import pnm.config.engine.ConfigEngine;
 import sim.DeviceSim;
+import sim.IscConfig;
 
 final class ConfigFixture
 {
@@ -28,7 +29,7 @@ final class ConfigFixture
     static volatile boolean continueSaving = false;
     static ConfigEngine engine;
 
-    /** Starts a fresh device, loads the metadata once and reads the configuration from the device. */
+    /** Starts the device once (its configuration objects afresh each time), loads the metadata once and reads the configuration from the device. */
     static synchronized ConfigEngine read() throws Exception
     {
         if (engine == null)
@@ -43,8 +44,9 @@ final class ConfigFixture
             Thread l_answerer = new Thread(ConfigFixture::answer, "dialog-answerer");
             l_answerer.setDaemon(true);
             l_answerer.start();
+            DeviceSim.start("isc");
         }
-        DeviceSim.start("isc");
+        IscConfig.start();
         continueSaving = false;
         if (!engine.readFromDevice())
             throw new IllegalStateException("read failed: " + MESSAGES);

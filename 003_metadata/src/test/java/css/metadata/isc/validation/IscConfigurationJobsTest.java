@@ -10,21 +10,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import pnm.config.engine.ConfigEngine;
-import sim.DeviceSim;
 import sim.Mib;
 
 class IscConfigurationJobsTest
 {
     private static final String C = "1.3.6.1.4.1.161.3.9.";
-
-    @AfterAll
-    static void stopDevice()
-    {
-        DeviceSim.stop();
-    }
 
     @Test
     void readFillsWindowsAndReadValidatorMapsThem() throws Exception
