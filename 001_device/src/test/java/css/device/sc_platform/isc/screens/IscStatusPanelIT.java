@@ -1,0 +1,168 @@
+/*
+ * Status Panel Screens, ISC: from the Service menu against the device stand-in (free ports). Every
+ * tab is filled from the device; a channel's requested state set from the table comes back through
+ * a trap into the row and the History tab, and into the log started from History; closing the panel
+ * with the log open asks first, closes the log and deregisters.
+ */
+package css.device.sc_platform.isc.screens;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import css.core.CssLauncher;
+import css.core.util.popup.PopupProperties;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import pnm.ui.UIMainWindow;
+import sim.DeviceSim;
+import sim.Mib;
+
+class IscStatusPanelIT
+{
+    @AfterAll
+    static void stopDevice()
+    {
+        DeviceSim.stop();
+    }
+
+    @Test
+    void statusPanelFromServiceMenu() throws Exception
+    {
+        for (String l_udp : new String[] { "css.snmp.port", "css.snmp.trapport" })
+            try (DatagramSocket s = new DatagramSocket(0)) { System.setProperty(l_udp, "" + s.getLocalPort()); }
+        for (String l_tcp : new String[] { "css.ftp.port", "css.serial.port" })
+            try (ServerSocket s = new ServerSocket(0)) { System.setProperty(l_tcp, "" + s.getLocalPort()); }
+        DeviceSim.start("isc");
+        UIMainWindow l_window = (UIMainWindow) CssLauncher.launch();
+        for (Component c : l_window.getMenu("Service").getMenuComponents())
+            if ("Status Panel Screens".equals(c.getName()))
+                SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
+        IscStatusPanel l_panel = waitFor(() -> find(l_window.getDesktop(), IscStatusPanel.class));
+
+        // every tab filled from the device
+        waitFor(() -> l_panel.m_channel.m_table.getRowCount() == 5 ? l_panel : null);
+        waitFor(() -> labels(l_panel.m_history).contains("|Active|") ? l_panel : null);
+        String l_site = labels(l_panel.m_site);
+        assertTrue(l_site.contains("|ISC Site 1|") && l_site.contains("|Site Trunking|")
+                   && l_site.contains("|Current Control Channel: |3|"), l_site);
+        String l_sc = labels(l_panel.m_siteController);
+        assertTrue(l_sc.contains("|ISC SC 1|") && l_sc.contains("|Site Controller Power Up|")
+                   && l_sc.contains("|Operational|") && l_sc.contains("|Active|"), l_sc);
+        assertEquals("Enabled", l_panel.m_siteController.m_scReqStateCbBox.getSelectedItem());
+        assertEquals("User Disabled", l_panel.m_channel.m_table.getValueAt(4, 1));
+
+        // Start Log to a chosen file
+        File l_log = new File(Files.createTempDirectory("isclog").toFile(), "status.log");
+        l_log.deleteOnExit();
+        AbstractButton l_startStop = button(l_panel.m_history, "Start Log");
+        SwingUtilities.invokeLater(l_startStop::doClick);
+        JFileChooser l_chooser = waitFor(() -> find(null, JFileChooser.class));
+        SwingUtilities.invokeAndWait(() -> { l_chooser.setSelectedFile(l_log); l_chooser.approveSelection(); });
+        waitFor(() -> "Stop Log".equals(l_startStop.getText()) ? l_log : null);
+
+        // the user requests User Disabled for channel 2: set on the device, back through a trap
+        SwingUtilities.invokeAndWait(() -> {
+            l_panel.m_channel.m_table.editCellAt(1, 3);
+            // choosing in the cell's combo box ends the edit, as a user's click does
+            ((JComboBox) l_panel.m_channel.m_table.getEditorComponent()).setSelectedItem("User Disabled");
+        });
+        waitFor(() -> "User Disabled".equals(l_panel.m_channel.m_table.getValueAt(1, 1)) ? l_panel : null);
+        assertEquals(3, Mib.get("1.3.6.1.4.1.161.3.6.23.2.2.2.1.3.2"));
+        assertEquals("User Requested", l_panel.m_channel.m_table.getValueAt(1, 2));
+        int l_last = l_panel.m_history.m_table.getRowCount() - 1;
+        assertEquals("Channel 2|User Disabled|User Requested", l_panel.m_history.m_table.getValueAt(l_last, 1) + "|"
+                     + l_panel.m_history.m_table.getValueAt(l_last, 2) + "|" + l_panel.m_history.m_table.getValueAt(l_last, 3));
+        String l_text = Files.readString(l_log.toPath());
+        assertTrue(l_text.startsWith("Start Log Time is: ") && l_text.contains("Object Name: Channel 5\n")
+                   && l_text.contains("\tChannel 2\tUser Disabled\tUser Requested\n"), l_text);
+
+        // closing with the log open asks first; Yes closes the log, the panel and the registration
+        JInternalFrame l_frame = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, l_panel);
+        SwingUtilities.invokeLater(l_frame::doDefaultCloseAction);
+        answer(PopupProperties.getText(-458764), JOptionPane.YES_OPTION);
+        waitFor(() -> l_frame.isVisible() ? null : l_frame);
+        assertTrue(Files.readString(l_log.toPath()).contains("Stop Log Time is: "));
+        int l_rows = l_panel.m_history.m_table.getRowCount();
+        Thread.sleep(1000);
+        Mib.set("1.3.6.1.4.1.161.3.6.23.2.2.2.1.3.2", Integer.valueOf(2));
+        Thread.sleep(1000);
+        assertEquals(l_rows, l_panel.m_history.m_table.getRowCount());
+    }
+
+    static String labels(Container g_tab)
+    {
+        StringBuilder l_texts = new StringBuilder("|");
+        for (Component c : g_tab.getComponents())
+            if (c instanceof JLabel)
+                l_texts.append(((JLabel) c).getText()).append('|');
+            else if (c instanceof Container)
+                l_texts.append(labels((Container) c).substring(1));
+        return l_texts.toString();
+    }
+
+    static AbstractButton button(Container g_root, String g_text)
+    {
+        for (Component c : g_root.getComponents())
+        {
+            AbstractButton l_found = c instanceof AbstractButton && g_text.equals(((AbstractButton) c).getText())
+                ? (AbstractButton) c : c instanceof Container ? button((Container) c, g_text) : null;
+            if (l_found != null)
+                return l_found;
+        }
+        return null;
+    }
+
+    /** The first showing component of that class under g_root (null: in any showing window). */
+    static <T> T find(Container g_root, Class<T> g_class)
+    {
+        for (Component c : g_root == null ? Window.getWindows() : g_root.getComponents())
+        {
+            if (g_class.isInstance(c) && c.isShowing())
+                return g_class.cast(c);
+            T l_found = c instanceof Container ? find((Container) c, g_class) : null;
+            if (l_found != null)
+                return l_found;
+        }
+        return null;
+    }
+
+    static void answer(String g_message, int g_option) throws Exception
+    {
+        JOptionPane l_pane = waitFor(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && find((JDialog) w, JOptionPane.class) != null
+                    && g_message.equals(find((JDialog) w, JOptionPane.class).getMessage()))
+                    return find((JDialog) w, JOptionPane.class);
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> l_pane.setValue(Integer.valueOf(g_option)));
+    }
+
+    static <T> T waitFor(Callable<T> g_probe) throws Exception
+    {
+        for (int i = 0; i < 150; i++, Thread.sleep(100))
+        {
+            T l_result = g_probe.call();
+            if (l_result != null)
+                return l_result;
+        }
+        throw new AssertionError("timed out");
+    }
+}
