@@ -8,7 +8,7 @@
  * enable (0)/disable (1), 9 comparator state, 2 open session (reply type, id, port u32), 1 stop
  * session, 7 restart (no reply, silent for sim.cmd.restartms ms, default 3000; so are mode changes
  * after their reply). A session has its own UDP port: it echoes keep-alives, ACKs requests, stops on
- * opcode 1 and NAKs other opcodes.
+ * opcode 1 and NAKs other opcodes. If 1054 is taken, the device runs without its command port.
  */
 package sim;
 
@@ -37,7 +37,15 @@ final class CmdPort
 
     static synchronized void start() throws Exception
     {
-        c_socket = new DatagramSocket(new InetSocketAddress(DeviceSim.HOST, PORT));
+        try
+        {
+            c_socket = new DatagramSocket(new InetSocketAddress(DeviceSim.HOST, PORT));
+        }
+        catch (java.net.BindException e)
+        {
+            System.err.println("sim: command port " + PORT + " in use, running without it");   // fixed port
+            return;
+        }
         c_mode = 2;
         c_channel = 1;
         c_comparator = 0;
