@@ -126,7 +126,7 @@ public class SCSummitStatusPanel extends JPanel implements CssConstants, DeviceE
                 Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Got NotFoundException while "+
                             "retrieving Data "+e);
             }
-             if (str[index].indexOf("State") != -1) {
+             if (str[index].indexOf("State") != -1 && str[index].indexOf("nmaDeviceState") == -1) {
                  stateNdx = index;
              }
              else if (str[index].indexOf("Cause") != -1) {
