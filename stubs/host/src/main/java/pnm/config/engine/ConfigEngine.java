@@ -946,7 +946,7 @@ public class ConfigEngine
                     ConfigFrame l_frame = new ConfigFrame(this, l_window);
                     m_frames.put(l_window, l_frame);
                     EngineUtilities.getMainApplicationWindow().getDesktop().add(l_frame);
-                    l_frame.setLocation(20 * w, 20 * w);
+                    l_frame.setLocation(30 * w, 30 * w);
                     l_frame.setVisible(true);
                 }
             }

@@ -43,6 +43,8 @@ import pnm.config.core.EnumValue;
 public class ConfigFrame extends JInternalFrame
 {
     private static final String[] INDICATORS = { " ", "*", "!" };
+    /** Client property of a text field: the value it last showed. */
+    private static final String SHOWN = "shown";
 
     private final ConfigEngine m_engine;
     private final XWindow m_window;
@@ -176,7 +178,7 @@ public class ConfigFrame extends JInternalFrame
                 {
                     public void focusLost(FocusEvent e)
                     {
-                        if (!e.isTemporary())
+                        if (!e.isTemporary() && !l_text.getText().equals(l_text.getClientProperty(SHOWN)))
                         {
                             edit(g_field, l_text.getText());
                         }
@@ -187,6 +189,8 @@ public class ConfigFrame extends JInternalFrame
         }
         l_editor.setName(g_field.get_field_name());
         l_row.add(l_editor);
+        l_row.setMaximumSize(new Dimension(Integer.MAX_VALUE, l_row.getPreferredSize().height));
+        l_row.setAlignmentX(LEFT_ALIGNMENT);
         g_panel.add(l_row);
         m_scalars.add(new Object[] { g_field, l_editor });
     }
@@ -220,6 +224,7 @@ public class ConfigFrame extends JInternalFrame
         JScrollPane l_scroll = new JScrollPane(l_table);
         l_scroll.setPreferredSize(new Dimension(720, Math.min(330, 24 + 18 * g_rows.size())));
         l_scroll.setBorder(BorderFactory.createTitledBorder(g_name));
+        l_scroll.setAlignmentX(LEFT_ALIGNMENT);
         g_panel.add(l_scroll);
         m_models.add(l_model);
     }
@@ -281,9 +286,11 @@ public class ConfigFrame extends JInternalFrame
                 l_editor.setEnabled(l_field.get_field_state() == 1 && l_field.isEditable());
                 if (l_editor instanceof JTextField)
                 {
-                    if (!l_editor.hasFocus())
+                    JTextField l_text = (JTextField) l_editor;
+                    if (!l_text.hasFocus() || l_text.getText().equals(l_text.getClientProperty(SHOWN)))
                     {
-                        ((JTextField) l_editor).setText(l_field.get_current_value());
+                        l_text.setText(l_field.get_current_value());
+                        l_text.putClientProperty(SHOWN, l_field.get_current_value());
                     }
                     l_editor.setBackground(l_field.get_is_valid() == 0 ? Color.PINK : Color.WHITE);
                 }
