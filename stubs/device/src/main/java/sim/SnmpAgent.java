@@ -29,6 +29,7 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 public final class SnmpAgent implements CommandResponder
 {
+    private static final long START = System.currentTimeMillis();
     private static Snmp c_snmp;
 
     private SnmpAgent()
