@@ -126,6 +126,8 @@ class CommandManagerTest
         assertTrue(answer("Unable to communicate with device after reset.", 20000));
         l_wait.join(5000);
         assertFalse(l_wait.isAlive());
+        assertFalse(EngineUtilities.getMainApplicationWindow().getMenu("Service").isEnabled());
+        EngineUtilities.getMainApplicationWindow().enableMenu("Service");
     }
 
     private static String statusText()
