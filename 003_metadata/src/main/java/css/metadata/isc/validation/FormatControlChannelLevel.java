@@ -71,7 +71,7 @@ private static final String FILE = "FormatControlChannelLevel";
 
 		if ( tableField.get_field_name().equalsIgnoreCase("channel_control_channel_first_bit") &&
 		     tableField.get_group_name().equalsIgnoreCase(groupName) &&
-		     tableField.get_group_id() != groupId) {
+		     tableField.get_group_id() == groupId) {
 			channelControl = Integer.parseInt(tableField.get_current_value());
 
 			secondBitFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
@@ -79,7 +79,7 @@ private static final String FILE = "FormatControlChannelLevel";
 			while( secondBitFields.hasMoreElements() ) {
 		 		tableField = (XField) secondBitFields.nextElement();
 
-		 		if ( tableField.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit")) {
+		 		if ( tableField.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit") && tableField.get_group_id() == groupId) {
 
 					channelPreferenceLevel = Integer.parseInt(tableField.get_current_value());
 
@@ -87,7 +87,7 @@ private static final String FILE = "FormatControlChannelLevel";
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
-				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level")) {
+				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && tableField.get_group_id() == groupId) {
 				 			newValue = new Object[2];
 			        		newValue[0] = new Integer(1);
         					newValue[1] = new Boolean("False");
@@ -102,7 +102,7 @@ private static final String FILE = "FormatControlChannelLevel";
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
-				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level")) {
+				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && tableField.get_group_id() == groupId) {
 				 			newValue = new Object[2];
 			        		newValue[0] = new Integer(2);
         					newValue[1] = new Boolean("False");
@@ -116,7 +116,7 @@ private static final String FILE = "FormatControlChannelLevel";
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
-				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level")) {
+				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && tableField.get_group_id() == groupId) {
 				 			newValue = new Object[2];
 			        		newValue[0] = new Integer(3);
         					newValue[1] = new Boolean("False");
@@ -130,7 +130,7 @@ private static final String FILE = "FormatControlChannelLevel";
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
-				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level")) {
+				 			if (  tableField.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && tableField.get_group_id() == groupId) {
 				 			newValue = new Object[2];
 			        		newValue[0] = new Integer(4);
         					newValue[1] = new Boolean("False");
