@@ -62,6 +62,8 @@ public class ConfigEngine
     private final Hashtable m_buttons = new Hashtable();
     private final Hashtable m_frames = new Hashtable();
     private final Hashtable m_readOnly = new Hashtable();
+    /** Fields whose computations run now, on this thread. */
+    private final ThreadLocal<java.util.Set> m_running = ThreadLocal.withInitial(java.util.HashSet::new);
     private final DeviceAccess m_device = new DeviceAccess();
     private final ExecutorService m_worker = Executors.newSingleThreadExecutor(r -> {
         Thread l_thread = new Thread(r, "pnm-config-worker");
@@ -478,9 +480,26 @@ public class ConfigEngine
     /**
      * Runs the window's computations that take the field as input; inputs of a table cell are read in
      * its row. A result is set on the computation's target field, while the window is being filled
-     * from the device only on a target the device doesn't hold. Results don't run further computations.
+     * from the device only on a target the device doesn't hold. Results don't run further computations,
+     * and a field whose computations are running doesn't run them again when they set it.
      */
     public void runComputations(XField g_field)
+    {
+        if (!m_running.get().add(g_field))
+        {
+            return;
+        }
+        try
+        {
+            runComputationsOf(g_field);
+        }
+        finally
+        {
+            m_running.get().remove(g_field);
+        }
+    }
+
+    private void runComputationsOf(XField g_field)
     {
         XWindow l_window = g_field.getWindow();
         Vector l_computations = l_window.getComputations();
