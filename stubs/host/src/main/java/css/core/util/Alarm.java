@@ -1,6 +1,6 @@
 /*
- * CSS host stand-in (not the CSS application's code): a one-shot timer; it starts when made and
- * calls the target's alarmCall(alarm) once after the delay, on its own daemon thread.
+ * CSS host stand-in (not the CSS application's code): a one-shot timer; once started (its callers
+ * call start()) it calls the target's alarmCall(alarm) once after the delay, on its own daemon thread.
  */
 package css.core.util;
 
@@ -14,7 +14,6 @@ public class Alarm extends Thread
         m_millis = g_millis;
         m_target = g_target;
         setDaemon(true);
-        start();
     }
 
     public void run()
