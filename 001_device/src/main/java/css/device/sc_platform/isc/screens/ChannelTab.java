@@ -104,13 +104,13 @@ public class ChannelTab extends JPanel implements CssConstants,
         m_table.getColumnModel().getColumn(3).setCellEditor(
                 new DefaultCellEditor(reqStateCbBox));
 
-        m_table.getColumnModel().getColumn(0).setPreferredWidth(60);
-        m_table.getColumnModel().getColumn(1).setPreferredWidth(110);
-        m_table.getColumnModel().getColumn(2).setPreferredWidth(110);
-        m_table.getColumnModel().getColumn(3).setPreferredWidth(130);
+        m_table.getColumnModel().getColumn(0).setPreferredWidth(55);
+        m_table.getColumnModel().getColumn(1).setPreferredWidth(100);
+        m_table.getColumnModel().getColumn(2).setPreferredWidth(105);
+        m_table.getColumnModel().getColumn(3).setPreferredWidth(140);
 
         JScrollPane scrollPane = new JScrollPane(m_table);
-        scrollPane.setPreferredSize(new Dimension(415, 300));
+        scrollPane.setPreferredSize(new Dimension(403, 300));
 
         GridBagAdder.add(this, scrollPane, 0, 1, 0.0, 0.0,
                 1, 1, GridBagConstraints.WEST,
