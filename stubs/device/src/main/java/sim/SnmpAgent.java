@@ -80,7 +80,7 @@ public final class SnmpAgent implements CommandResponder
         refreshDateTime();
         PDU l_pdu = new PDU();
         l_pdu.setType(PDU.TRAP);
-        l_pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks(java.lang.management.ManagementFactory.getRuntimeMXBean().getUptime() / 10)));
+        l_pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks((System.currentTimeMillis() - START) / 10)));
         l_pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID("1.3.6.1.4.1.161.3.0.1")));
         for (String l_oid : oids)
         {
