@@ -1,7 +1,7 @@
 /*
  * Status Panel Screens, ISC: from the Service menu against the device stand-in (free ports). Every
  * tab is filled from the device; a channel's requested state set from the table comes back through
- * a trap into the row and the History tab, and into the log started from History; closing the panel
+ * a trap into the row and the History tab, and into the log started from History; Stop Log, Clear Log; closing the panel
  * with the log open asks first, closes the log and deregisters.
  */
 package css.device.sc_platform.isc.screens;
@@ -72,10 +72,7 @@ class IscStatusPanelIT
         File l_log = new File(Files.createTempDirectory("isclog").toFile(), "status.log");
         l_log.deleteOnExit();
         AbstractButton l_startStop = button(l_panel.m_history, "Start Log");
-        SwingUtilities.invokeLater(l_startStop::doClick);
-        JFileChooser l_chooser = waitFor(() -> find(null, JFileChooser.class));
-        SwingUtilities.invokeAndWait(() -> { l_chooser.setSelectedFile(l_log); l_chooser.approveSelection(); });
-        waitFor(() -> "Stop Log".equals(l_startStop.getText()) ? l_log : null);
+        startLog(l_startStop, l_log);
 
         // the user requests User Disabled for channel 2: set on the device, back through a trap
         SwingUtilities.invokeAndWait(() -> {
@@ -93,17 +90,36 @@ class IscStatusPanelIT
         assertTrue(l_text.startsWith("Start Log Time is: ") && l_text.contains("Object Name: Channel 5\n")
                    && l_text.contains("\tChannel 2\tUser Disabled\tUser Requested\n"), l_text);
 
+        // Clear Log empties the History table
+        SwingUtilities.invokeAndWait(button(l_panel.m_history, "Clear Log")::doClick);
+        assertEquals("|1", l_panel.m_history.m_table.getValueAt(0, 1) + "|" + l_panel.m_history.m_table.getRowCount());
+
+        // Stop Log closes the file; logging again into another one
+        SwingUtilities.invokeAndWait(l_startStop::doClick);
+        assertTrue(Files.readString(l_log.toPath()).contains("Stop Log Time is: "));
+        l_log = new File(l_log.getParentFile(), "status2.log");
+        startLog(l_startStop, l_log);
+
         // closing with the log open asks first; Yes closes the log, the panel and the registration
         JInternalFrame l_frame = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, l_panel);
         SwingUtilities.invokeLater(l_frame::doDefaultCloseAction);
         answer(PopupProperties.getText(-458764), JOptionPane.YES_OPTION);
         waitFor(() -> l_frame.isVisible() ? null : l_frame);
         assertTrue(Files.readString(l_log.toPath()).contains("Stop Log Time is: "));
+        l_log.delete();
         int l_rows = l_panel.m_history.m_table.getRowCount();
         Thread.sleep(1000);
         Mib.set("1.3.6.1.4.1.161.3.6.23.2.2.2.1.3.2", Integer.valueOf(2));
         Thread.sleep(1000);
         assertEquals(l_rows, l_panel.m_history.m_table.getRowCount());
+    }
+
+    static void startLog(AbstractButton g_startStop, File g_log) throws Exception
+    {
+        SwingUtilities.invokeLater(g_startStop::doClick);
+        JFileChooser l_chooser = waitFor(() -> find(null, JFileChooser.class));
+        SwingUtilities.invokeAndWait(() -> { l_chooser.setSelectedFile(g_log); l_chooser.approveSelection(); });
+        waitFor(() -> "Stop Log".equals(g_startStop.getText()) ? g_log : null);
     }
 
     static String labels(Container g_tab)
