@@ -61,9 +61,9 @@ class IscConfigButtonsTest
         Thread.sleep(700);                                                                  // the form re-reads the engine
         assertEquals(1, ConfigFixture.channel(1, TableDataStructure.TX_FREQ_INDEX).get_modified());
 
-        l_engine.edit(ConfigFixture.channel(1, TableDataStructure.BSI_CALLSIGN_INDEX), "WXY1");
+        assertTrue(l_engine.edit(ConfigFixture.channel(1, TableDataStructure.TX_FREQ_INDEX), "851.1"));
         onSwing(() -> button(l_frame, "Synchronize with table.").doClick());
-        assertEquals("WXY1", text((JTextField) widget(l_frame, "BSI Call Sign")));
+        assertEquals("851.1", text(l_tx));
 
         l_engine.pressButton(ConfigFixture.field("isc_channel", "channel_formview", 0));
         Thread.sleep(500);
