@@ -73,6 +73,7 @@ public class ConfigEngine
     private ObjectValidatorIfc m_readValidator;
     private ObjectValidatorIfc m_writeValidator;
     private boolean m_showFrames = false;
+    private boolean m_read = false;
 
     public static synchronized ConfigEngine getEngine()
     {
@@ -715,12 +716,14 @@ public class ConfigEngine
                 ((TableRow) l_rows.get(i)).set_row_state(1);
             }
         }
+        m_read = true;
         refreshAll();
         if (m_readValidator != null)
         {
             m_readValidator.validate(new Object[] { ((XWindow) m_windows.get(0)).get_window_name() });
         }
         refreshAll();
+        status("Configuration read from the device");
         return true;
     }
 
@@ -801,6 +804,10 @@ public class ConfigEngine
     public boolean writeToDevice()
     {
         resetObjectMaps();
+        if (!readFirst())
+        {
+            return false;
+        }
         if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { WRITE_OPERATION }))
         {
             return false;
@@ -831,7 +838,18 @@ public class ConfigEngine
             return false;
         }
         markSaved();
+        status("Configuration written to the device");
         return true;
+    }
+
+    /** Write and save need a configuration read before: until then the windows hold only defaults. */
+    private boolean readFirst()
+    {
+        if (!m_read)
+        {
+            PnmDialog.error(EngineUtilities.getMainApplicationWindow(), "Please read the configuration from the device first.");
+        }
+        return m_read;
     }
 
     private void resetObjectMaps()
@@ -848,6 +866,10 @@ public class ConfigEngine
     /** File > Save: the write validator ("save") decides; on true every field is written to the file. */
     public boolean save(File g_file)
     {
+        if (!readFirst())
+        {
+            return false;
+        }
         if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { SAVE_OPERATION }))
         {
             return false;
@@ -872,6 +894,7 @@ public class ConfigEngine
             return false;
         }
         markSaved();
+        status("Configuration saved to " + g_file);
         return true;
     }
 
@@ -949,6 +972,14 @@ public class ConfigEngine
     }
 
     // ------------------------------------------------------------------ frames
+
+    private void status(String g_text)
+    {
+        if (m_showFrames)
+        {
+            EngineUtilities.getMainApplicationWindow().getStatusBar().update(g_text);
+        }
+    }
 
     private void showFrames()
     {
