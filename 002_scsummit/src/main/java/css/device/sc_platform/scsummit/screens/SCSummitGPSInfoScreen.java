@@ -703,6 +703,8 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         else
         // Pop-up error
         {
+            super.m_window.unlockWindow();
+            super.m_window.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                     "Error in getting Site Controller Parameters");
             if ( m_gpsinfoerror == true ) // Error was already reported by
