@@ -1,8 +1,9 @@
 /*
  * Ref Osc Screen, ISC, from the Service menu against the device stand-in: the ethernet connection is
  * changed to serial through the connection dialog, the screen shows the device's value, ">" and Auto
- * Calculate set it on the device, Save stores it, Cancel with an unsaved change aborts back to it.
- * Then, on the screen alone: the value limits, the frequency range, and the serial timeout.
+ * Calculate set it on the device, Save stores it, Cancel with an unsaved change aborts back to it;
+ * chosen again, it reopens the port. Then, on the screen alone: the value limits, the frequency
+ * range, and the serial timeout.
  */
 package css.device.sc_platform.common.screens.refoscillator;
 
@@ -161,6 +162,11 @@ class RefOscScreenIT
             Thread.sleep(100);
         assertFalse(l_dialog.isShowing());
         assertEquals("REFOSC -5809", device("REFOSC GET"));
+
+        // chosen again: the port is opened anew and the screen shows the device's value
+        SwingUtilities.invokeLater(l_item::doClick);
+        shows(find(dialog(TITLE).getContentPane(), JProgressBar.class), "-5809");
+        close(l_gui);
     }
 
     /** The screen built by its maker, as the handler does once the line is serial. */
