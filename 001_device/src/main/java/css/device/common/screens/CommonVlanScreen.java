@@ -72,7 +72,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 
     JPanel buttonBar = new JPanel();
     buttonBar.setLayout(new GridLayout(1, 2));
-    GridBagAdder.add(this, buttonBar, 0, 1, 0.0, 0.0, 1, 2, GridBagConstraints.WEST,
+    GridBagAdder.add(this, buttonBar, 0, 2, 0.0, 0.0, 1, 2, GridBagConstraints.WEST,
         GridBagConstraints.HORIZONTAL, 0, 0, 0, 0, 0);
 
     JPanel vlanActualNumberPanel = new JPanel();
