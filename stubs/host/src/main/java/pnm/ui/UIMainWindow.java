@@ -15,6 +15,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.InsetsUIResource;
 import css.core.appservices.cs.ConnectionService;
 
 public class UIMainWindow extends JFrame
@@ -41,6 +43,8 @@ public class UIMainWindow extends JFrame
     private UIMainWindow()
     {
         super("CSS");
+        // narrow button margins, as the screens' fixed button sizes expect (e.g. Ref Osc "<" in 42 pixels)
+        UIManager.put("Button.margin", new InsetsUIResource(2, 2, 2, 2));
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         JMenuBar l_bar = new JMenuBar();
         l_bar.add(menu("File", new String[] { "Save" }));
