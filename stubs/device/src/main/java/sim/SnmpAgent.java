@@ -1,8 +1,8 @@
 /*
  * Site controller stand-in (simulated device, not a real site controller's code): the device's
  * SNMP v2c agent (community "public") on 127.0.0.1:css.snmp.port over the object tree sim.Mib:
- * GET, GETNEXT, GETBULK and SET (through Mib.set, whose status is the SNMP error status), and
- * v2c traps to 127.0.0.1:css.snmp.trapport.
+ * GET, GETNEXT, GETBULK and SET (through Mib.set, whose status is the SNMP error status; no such
+ * object: noCreation), and v2c traps to 127.0.0.1:css.snmp.trapport.
  */
 package sim;
 
@@ -169,7 +169,8 @@ public final class SnmpAgent implements CommandResponder
                     int l_status = Mib.set(l_vb.getOid().toDottedString(), l_value);
                     if (l_status != Mib.OK && l_response.getErrorStatus() == PDU.noError)
                     {
-                        l_response.setErrorStatus(l_status);
+                        // v2c has no noSuchName: an object that is not there cannot be created
+                        l_response.setErrorStatus(l_status == Mib.NO_SUCH_NAME ? PDU.noCreation : l_status);
                         l_response.setErrorIndex(i + 1);
                     }
                 }
