@@ -10,24 +10,15 @@ package css.device.common.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import css.core.CssLauncher;
 import css.core.util.ErrorLogUtilities;
 import css.core.util.popup.PopupProperties;
+import css.device.ScreenFixture;
 import css.device.common.util.ErrorLogUtility;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.Callable;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -40,7 +31,7 @@ import sim.LogAgent;
 import sim.Mib;
 import sim.SnmpAgent;
 
-class StatusReportScreenIT
+class StatusReportScreenIT extends ScreenFixture
 {
     @BeforeAll
     @AfterAll
@@ -54,17 +45,9 @@ class StatusReportScreenIT
     @Test
     void statusReportScreenFromServiceMenu() throws Exception
     {
-        for (String l_udp : new String[] { "css.snmp.port", "css.snmp.trapport" })
-            try (DatagramSocket s = new DatagramSocket(0)) { System.setProperty(l_udp, "" + s.getLocalPort()); }
-        for (String l_tcp : new String[] { "css.ftp.port", "css.serial.port" })
-            try (ServerSocket s = new ServerSocket(0)) { System.setProperty(l_tcp, "" + s.getLocalPort()); }
-        DeviceSim.start("isc");
-        UIMainWindow l_window = (UIMainWindow) CssLauncher.launch();
+        UIMainWindow l_window = launch("isc");
 
-        for (Component c : l_window.getMenu("Service").getMenuComponents())
-            if ("Status Report Screen".equals(c.getName()))
-                SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
-        CommonStatusReportPanel l_panel = waitFor(() -> find(l_window.getDesktop(), CommonStatusReportPanel.class));
+        CommonStatusReportPanel l_panel = screen(l_window, "Status Report Screen", CommonStatusReportPanel.class);
         JTable l_table = find(l_panel, JTable.class);
         waitFor(() -> l_table.getRowCount() == 1 && l_panel.m_refreshBtn.isEnabled() ? l_table : null);
         assertEquals("Site Controller Started", cell(l_table, "Description"));
@@ -77,7 +60,7 @@ class StatusReportScreenIT
         File l_report = File.createTempFile("report", ".txt");
         l_report.deleteOnExit();
         click(l_panel.m_saveLogBtn);
-        JFileChooser l_chooser = waitFor(() -> showing(JFileChooser.class));
+        JFileChooser l_chooser = shown(null, JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> { l_chooser.setSelectedFile(l_report); l_chooser.approveSelection(); });
         String l_saved = waitFor(() -> l_report.length() > 0 ? Files.readString(l_report.toPath()) : null);
         assertTrue(l_saved.startsWith("Report Date/Time: "), l_saved);
@@ -123,57 +106,5 @@ class StatusReportScreenIT
     private static String cell(JTable table, String column)
     {
         return String.valueOf(table.getValueAt(0, table.getColumnModel().getColumnIndex(column)));
-    }
-
-    private static void click(AbstractButton button) throws Exception
-    {
-        waitFor(() -> button.isEnabled() ? button : null);
-        SwingUtilities.invokeLater(button::doClick);
-    }
-
-    /** Answers the message or question with that text (progress dialogs are not messages). */
-    private static void answer(String text, int option) throws Exception
-    {
-        JOptionPane l_pane = waitFor(() -> {
-            JOptionPane p = showing(JOptionPane.class);
-            return p != null && p.getClass() == JOptionPane.class && text.equals(p.getMessage()) ? p : null;
-        });
-        SwingUtilities.invokeAndWait(() -> l_pane.setValue(Integer.valueOf(option)));
-    }
-
-    private static <T> T showing(Class<T> type)
-    {
-        for (Window w : Window.getWindows())
-        {
-            T l_found = w instanceof JDialog && w.isShowing() ? find(w, type) : null;
-            if (l_found != null && !(l_found instanceof JOptionPane && ((JOptionPane) l_found).getClass() != JOptionPane.class))
-                return l_found;
-        }
-        return null;
-    }
-
-    private static <T> T find(Component root, Class<T> type)
-    {
-        if (type.isInstance(root))
-            return type.cast(root);
-        if (root instanceof Container)
-            for (Component c : ((Container) root).getComponents())
-            {
-                T l_found = find(c, type);
-                if (l_found != null)
-                    return l_found;
-            }
-        return null;
-    }
-
-    private static <T> T waitFor(Callable<T> check) throws Exception
-    {
-        for (int i = 0; i < 300; i++, Thread.sleep(100))
-        {
-            T l_value = check.call();
-            if (l_value != null)
-                return l_value;
-        }
-        throw new AssertionError("timed out");
     }
 }

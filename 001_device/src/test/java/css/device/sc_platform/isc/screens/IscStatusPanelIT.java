@@ -9,52 +9,27 @@ package css.device.sc_platform.isc.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import css.core.CssLauncher;
 import css.core.util.popup.PopupProperties;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import css.device.ScreenFixture;
 import java.io.File;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import pnm.ui.UIMainWindow;
-import sim.DeviceSim;
 import sim.Mib;
 
-class IscStatusPanelIT
+class IscStatusPanelIT extends ScreenFixture
 {
-    @AfterAll
-    static void stopDevice()
-    {
-        DeviceSim.stop();
-    }
-
     @Test
     void statusPanelFromServiceMenu() throws Exception
     {
-        for (String l_udp : new String[] { "css.snmp.port", "css.snmp.trapport" })
-            try (DatagramSocket s = new DatagramSocket(0)) { System.setProperty(l_udp, "" + s.getLocalPort()); }
-        for (String l_tcp : new String[] { "css.ftp.port", "css.serial.port" })
-            try (ServerSocket s = new ServerSocket(0)) { System.setProperty(l_tcp, "" + s.getLocalPort()); }
-        DeviceSim.start("isc");
-        UIMainWindow l_window = (UIMainWindow) CssLauncher.launch();
-        for (Component c : l_window.getMenu("Service").getMenuComponents())
-            if ("Status Panel Screens".equals(c.getName()))
-                SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
-        IscStatusPanel l_panel = waitFor(() -> find(l_window.getDesktop(), IscStatusPanel.class));
+        UIMainWindow l_window = launch("isc");
+        IscStatusPanel l_panel = screen(l_window, "Status Panel Screens", IscStatusPanel.class);
 
         // every tab filled from the device
         waitFor(() -> l_panel.m_channel.m_table.getRowCount() == 5 ? l_panel : null);
@@ -83,9 +58,7 @@ class IscStatusPanelIT
         waitFor(() -> "User Disabled".equals(l_panel.m_channel.m_table.getValueAt(1, 1)) ? l_panel : null);
         assertEquals(3, Mib.get("1.3.6.1.4.1.161.3.6.23.2.2.2.1.3.2"));
         assertEquals("User Requested", l_panel.m_channel.m_table.getValueAt(1, 2));
-        int l_last = l_panel.m_history.m_table.getRowCount() - 1;
-        assertEquals("Channel 2|User Disabled|User Requested", l_panel.m_history.m_table.getValueAt(l_last, 1) + "|"
-                     + l_panel.m_history.m_table.getValueAt(l_last, 2) + "|" + l_panel.m_history.m_table.getValueAt(l_last, 3));
+        assertEquals("Channel 2|User Disabled|User Requested", lastRow(l_panel.m_history.m_table));
         String l_text = Files.readString(l_log.toPath());
         assertTrue(l_text.startsWith("Start Log Time is: ") && l_text.contains("Object Name: Channel 5\n")
                    && l_text.contains("\tChannel 2\tUser Disabled\tUser Requested\n"), l_text);
@@ -116,69 +89,9 @@ class IscStatusPanelIT
 
     static void startLog(AbstractButton g_startStop, File g_log) throws Exception
     {
-        SwingUtilities.invokeLater(g_startStop::doClick);
-        JFileChooser l_chooser = waitFor(() -> find(null, JFileChooser.class));
+        click(g_startStop);
+        JFileChooser l_chooser = shown(null, JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> { l_chooser.setSelectedFile(g_log); l_chooser.approveSelection(); });
         waitFor(() -> "Stop Log".equals(g_startStop.getText()) ? g_log : null);
-    }
-
-    static String labels(Container g_tab)
-    {
-        StringBuilder l_texts = new StringBuilder("|");
-        for (Component c : g_tab.getComponents())
-            if (c instanceof JLabel)
-                l_texts.append(((JLabel) c).getText()).append('|');
-            else if (c instanceof Container)
-                l_texts.append(labels((Container) c).substring(1));
-        return l_texts.toString();
-    }
-
-    static AbstractButton button(Container g_root, String g_text)
-    {
-        for (Component c : g_root.getComponents())
-        {
-            AbstractButton l_found = c instanceof AbstractButton && g_text.equals(((AbstractButton) c).getText())
-                ? (AbstractButton) c : c instanceof Container ? button((Container) c, g_text) : null;
-            if (l_found != null)
-                return l_found;
-        }
-        return null;
-    }
-
-    /** The first showing component of that class under g_root (null: in any showing window). */
-    static <T> T find(Container g_root, Class<T> g_class)
-    {
-        for (Component c : g_root == null ? Window.getWindows() : g_root.getComponents())
-        {
-            if (g_class.isInstance(c) && c.isShowing())
-                return g_class.cast(c);
-            T l_found = c instanceof Container ? find((Container) c, g_class) : null;
-            if (l_found != null)
-                return l_found;
-        }
-        return null;
-    }
-
-    static void answer(String g_message, int g_option) throws Exception
-    {
-        JOptionPane l_pane = waitFor(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && find((JDialog) w, JOptionPane.class) != null
-                    && g_message.equals(find((JDialog) w, JOptionPane.class).getMessage()))
-                    return find((JDialog) w, JOptionPane.class);
-            return null;
-        });
-        SwingUtilities.invokeAndWait(() -> l_pane.setValue(Integer.valueOf(g_option)));
-    }
-
-    static <T> T waitFor(Callable<T> g_probe) throws Exception
-    {
-        for (int i = 0; i < 150; i++, Thread.sleep(100))
-        {
-            T l_result = g_probe.call();
-            if (l_result != null)
-                return l_result;
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -5,13 +5,14 @@
  */
 package css.device.sc_platform.isc.screens;
 
-import static css.device.sc_platform.isc.screens.IscStatusPanelIT.answer;
-import static css.device.sc_platform.isc.screens.IscStatusPanelIT.labels;
+import static css.device.ScreenFixture.answer;
+import static css.device.ScreenFixture.labels;
+import static css.device.ScreenFixture.lastRow;
+import static css.device.ScreenFixture.trap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import css.core.screens.tools.StatusBarListener;
-import css.core.service.RealTimeDataObject;
 import css.core.util.component.CssUIInternalFrame;
 import css.core.util.popup.PopupProperties;
 import javax.swing.JComboBox;
@@ -37,45 +38,29 @@ class IscStatusPanelTest
         });
     }
 
-    private void trap(String... g_namesAndValues) throws Exception
-    {
-        RealTimeDataObject l_data = new RealTimeDataObject();
-        for (int i = 0; i < g_namesAndValues.length; i += 2)
-            l_data.insertValue(g_namesAndValues[i], "String", g_namesAndValues[i + 1]);
-        l_data.insertValue("nmaDateTime", "String", "1700000000");
-        SwingUtilities.invokeAndWait(() -> m_panel.realTimeUpdate(l_data));
-    }
-
-    private String lastHistoryRow()
-    {
-        JTable l_table = m_panel.m_history.m_table;
-        int l_last = l_table.getRowCount() - 1;
-        return l_table.getValueAt(l_last, 1) + "|" + l_table.getValueAt(l_last, 2) + "|" + l_table.getValueAt(l_last, 3);
-    }
-
     @Test
     void eachTrapReachesTheTabOfItsObject() throws Exception
     {
-        trap("ISC_SiteState.1", "21", "ISC_SiteCause.1", "7");
+        trap(m_panel::realTimeUpdate, "ISC_SiteState.1", "21", "ISC_SiteCause.1", "7");
         assertTrue(labels(m_panel.m_site).contains("|Site OFF|"), labels(m_panel.m_site));
-        assertEquals("Site|Site OFF|User Requested", lastHistoryRow());
+        assertEquals("Site|Site OFF|User Requested", lastRow(m_panel.m_history.m_table));
 
-        trap("ISC_SCState.1", "3", "ISC_SCCause.1", "2");
-        assertEquals("Site Controller|User Disabled|User Requested", lastHistoryRow());
-        trap("ISC_commFanState.1", "4", "ISC_commFanCause.1", "2");
-        assertEquals("Fan|Critical Failed|Hardware Failure", lastHistoryRow());
+        trap(m_panel::realTimeUpdate, "ISC_SCState.1", "3", "ISC_SCCause.1", "2");
+        assertEquals("Site Controller|User Disabled|User Requested", lastRow(m_panel.m_history.m_table));
+        trap(m_panel::realTimeUpdate, "ISC_commFanState.1", "4", "ISC_commFanCause.1", "2");
+        assertEquals("Fan|Critical Failed|Hardware Failure", lastRow(m_panel.m_history.m_table));
 
-        trap("ISC_ChlState.2", "3", "ISC_ChlCause.2", "2");
+        trap(m_panel::realTimeUpdate, "ISC_ChlState.2", "3", "ISC_ChlCause.2", "2");
         assertEquals("User Disabled|User Requested", m_panel.m_channel.m_table.getValueAt(1, 1) + "|"
                      + m_panel.m_channel.m_table.getValueAt(1, 2));
         assertEquals("Enabled", m_panel.m_channel.m_table.getValueAt(0, 1));
-        assertEquals("Channel 2|User Disabled|User Requested", lastHistoryRow());
+        assertEquals("Channel 2|User Disabled|User Requested", lastRow(m_panel.m_history.m_table));
 
-        trap("ISC_ScBoxAlarmCode.1", "4", "ISC_ScBoxText.1", " 7 ");
+        trap(m_panel::realTimeUpdate, "ISC_ScBoxAlarmCode.1", "4", "ISC_ScBoxText.1", " 7 ");
         assertTrue(labels(m_panel.m_site).contains("|Current Control Channel: |7|"), labels(m_panel.m_site));
 
         // the device state, though its name holds "State", is the site controller's status
-        trap("nmaDeviceState", "2");
+        trap(m_panel::realTimeUpdate, "nmaDeviceState", "2");
         assertTrue(labels(m_panel.m_siteController).contains("|Standby|"), labels(m_panel.m_siteController));
         assertEquals(0, m_panel.m_channel.m_table.getRowCount());
     }

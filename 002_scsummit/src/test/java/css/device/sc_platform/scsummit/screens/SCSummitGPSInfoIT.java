@@ -8,52 +8,26 @@ package css.device.sc_platform.scsummit.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import css.core.CssLauncher;
 import css.core.util.DateAndTimeConversion;
 import css.core.util.popup.PopupProperties;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
-import java.util.concurrent.Callable;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
+import css.device.ScreenFixture;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import pnm.ui.UIMainWindow;
-import sim.DeviceSim;
 import sim.Mib;
 import sim.SnmpAgent;
 
-class SCSummitGPSInfoIT
+class SCSummitGPSInfoIT extends ScreenFixture
 {
-    @AfterAll
-    static void stopDevice()
-    {
-        DeviceSim.stop();
-    }
-
     @Test
     void gpsInformationFromServiceMenu() throws Exception
     {
-        for (String l_udp : new String[] { "css.snmp.port", "css.snmp.trapport" })
-            try (DatagramSocket s = new DatagramSocket(0)) { System.setProperty(l_udp, "" + s.getLocalPort()); }
-        for (String l_tcp : new String[] { "css.ftp.port", "css.serial.port" })
-            try (ServerSocket s = new ServerSocket(0)) { System.setProperty(l_tcp, "" + s.getLocalPort()); }
-        DeviceSim.start("scsummit");
-        UIMainWindow l_window = (UIMainWindow) CssLauncher.launch();
+        UIMainWindow l_window = launch("scsummit");
 
         // the device stops answering: the screen shows its read error and is not left locked
         SnmpAgent.stop();
-        for (Component c : l_window.getMenu("Service").getMenuComponents())
-            if ("GPS Information".equals(c.getName()))
-                SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
-        SCSummitGPSInfoScreen l_gps = waitFor(() -> find(l_window.getDesktop(), SCSummitGPSInfoScreen.class));
+        SCSummitGPSInfoScreen l_gps = screen(l_window, "GPS Information", SCSummitGPSInfoScreen.class);
         assertEquals(PopupProperties.getText(-458756), answerPopup());
         waitFor(() -> l_gps.m_window.isLocked() ? null : l_gps);
 
@@ -71,54 +45,5 @@ class SCSummitGPSInfoIT
         assertEquals("28|Satellite Time Available|35",
                      l_table.getValueAt(5, 0) + "|" + l_table.getValueAt(5, 1) + "|" + l_table.getValueAt(5, 2));
         assertEquals(" ", String.valueOf(l_table.getValueAt(6, 0)));
-    }
-
-    static String labels(Container g_root)
-    {
-        StringBuilder l_texts = new StringBuilder("|");
-        for (Component c : g_root.getComponents())
-            if (c instanceof JLabel)
-                l_texts.append(((JLabel) c).getText()).append('|');
-            else if (c instanceof Container)
-                l_texts.append(labels((Container) c).substring(1));
-        return l_texts.toString();
-    }
-
-    /** The first showing component of that class under g_root (null: in any showing window). */
-    static <T> T find(Container g_root, Class<T> g_class)
-    {
-        for (Component c : g_root == null ? Window.getWindows() : g_root.getComponents())
-        {
-            if (g_class.isInstance(c) && c.isShowing())
-                return g_class.cast(c);
-            T l_found = c instanceof Container ? find((Container) c, g_class) : null;
-            if (l_found != null)
-                return l_found;
-        }
-        return null;
-    }
-
-    /** Presses OK on the showing message dialog and returns its message. */
-    static String answerPopup() throws Exception
-    {
-        JOptionPane l_pane = waitFor(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && find((JDialog) w, JOptionPane.class) != null)
-                    return find((JDialog) w, JOptionPane.class);
-            return null;
-        });
-        SwingUtilities.invokeAndWait(() -> l_pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION)));
-        return String.valueOf(l_pane.getMessage());
-    }
-
-    static <T> T waitFor(Callable<T> g_probe) throws Exception
-    {
-        for (int i = 0; i < 150; i++, Thread.sleep(100))
-        {
-            T l_result = g_probe.call();
-            if (l_result != null)
-                return l_result;
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -9,46 +9,21 @@ package css.device.sc_platform.scsummit.screens;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import css.core.CssLauncher;
 import css.core.util.popup.PopupProperties;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
-import java.util.concurrent.Callable;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JMenuItem;
+import css.device.ScreenFixture;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import pnm.ui.UIMainWindow;
-import sim.DeviceSim;
 
-class SCSummitStatusPanelIT
+class SCSummitStatusPanelIT extends ScreenFixture
 {
-    @AfterAll
-    static void stopDevice()
-    {
-        DeviceSim.stop();
-    }
-
     @Test
     void statusPanelFromServiceMenu() throws Exception
     {
-        for (String l_udp : new String[] { "css.snmp.port", "css.snmp.trapport" })
-            try (DatagramSocket s = new DatagramSocket(0)) { System.setProperty(l_udp, "" + s.getLocalPort()); }
-        for (String l_tcp : new String[] { "css.ftp.port", "css.serial.port" })
-            try (ServerSocket s = new ServerSocket(0)) { System.setProperty(l_tcp, "" + s.getLocalPort()); }
-        DeviceSim.start("hpdsc");
-        UIMainWindow l_window = (UIMainWindow) CssLauncher.launch();
-        for (Component c : l_window.getMenu("Service").getMenuComponents())
-            if ("Status Panel Screens".equals(c.getName()))
-                SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
-        SCSummitStatusPanel l_panel = waitFor(() -> find(l_window.getDesktop(), SCSummitStatusPanel.class));
+        UIMainWindow l_window = launch("hpdsc");
+        SCSummitStatusPanel l_panel = screen(l_window, "Status Panel Screens", SCSummitStatusPanel.class);
 
         // every tab filled from the device
         waitFor(() -> l_panel.m_channel.m_table.getRowCount() == 5 ? l_panel : null);
@@ -64,7 +39,7 @@ class SCSummitStatusPanelIT
         // site: Site OFF, back through a trap into the tab and the History
         SwingUtilities.invokeAndWait(() -> l_panel.m_site.m_userReqSiteStateCbBox.setSelectedItem("Site OFF"));
         waitFor(() -> labels(l_panel.m_site).contains("|Site OFF|") ? l_panel : null);
-        assertEquals("Site|Site OFF|User Requested", lastHistoryRow(l_panel));
+        assertEquals("Site|Site OFF|User Requested", lastRow(find(l_panel.m_history, JTable.class)));
 
         // site controller: User Disabled, its state and its status (Standby) come back through traps
         SwingUtilities.invokeAndWait(() -> l_panel.m_siteController.m_scReqStateCbBox.setSelectedItem("User Disabled"));
@@ -81,60 +56,5 @@ class SCSummitStatusPanelIT
         SwingUtilities.invokeAndWait(() -> l_panel.m_siteController.m_scReqStateCbBox.setSelectedItem("Enabled"));
         waitFor(() -> l_panel.m_channel.m_table.getRowCount() == 5 ? l_panel : null);
         assertTrue(labels(l_panel.m_siteController).contains("|Active|"), labels(l_panel.m_siteController));
-    }
-
-    static String lastHistoryRow(SCSummitStatusPanel g_panel)
-    {
-        JTable l_history = find(g_panel.m_history, JTable.class);
-        int l_last = l_history.getRowCount() - 1;
-        return l_history.getValueAt(l_last, 1) + "|" + l_history.getValueAt(l_last, 2) + "|" + l_history.getValueAt(l_last, 3);
-    }
-
-    static String labels(Container g_tab)
-    {
-        StringBuilder l_texts = new StringBuilder("|");
-        for (Component c : g_tab.getComponents())
-            if (c instanceof JLabel)
-                l_texts.append(((JLabel) c).getText()).append('|');
-            else if (c instanceof Container)
-                l_texts.append(labels((Container) c).substring(1));
-        return l_texts.toString();
-    }
-
-    /** The first component of that class under g_root (null: in any showing window). */
-    static <T> T find(Container g_root, Class<T> g_class)
-    {
-        for (Component c : g_root == null ? Window.getWindows() : g_root.getComponents())
-        {
-            if (g_class.isInstance(c) && (g_root != null || c.isShowing()))
-                return g_class.cast(c);
-            T l_found = c instanceof Container && (g_root != null || c.isShowing()) ? find((Container) c, g_class) : null;
-            if (l_found != null)
-                return l_found;
-        }
-        return null;
-    }
-
-    static void answer(String g_message, int g_option) throws Exception
-    {
-        JOptionPane l_pane = waitFor(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && find((JDialog) w, JOptionPane.class) != null
-                    && g_message.equals(find((JDialog) w, JOptionPane.class).getMessage()))
-                    return find((JDialog) w, JOptionPane.class);
-            return null;
-        });
-        SwingUtilities.invokeAndWait(() -> l_pane.setValue(Integer.valueOf(g_option)));
-    }
-
-    static <T> T waitFor(Callable<T> g_probe) throws Exception
-    {
-        for (int i = 0; i < 150; i++, Thread.sleep(100))
-        {
-            T l_result = g_probe.call();
-            if (l_result != null)
-                return l_result;
-        }
-        throw new AssertionError("timed out");
     }
 }

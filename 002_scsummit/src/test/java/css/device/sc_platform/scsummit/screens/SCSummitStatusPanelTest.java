@@ -5,13 +5,14 @@
  */
 package css.device.sc_platform.scsummit.screens;
 
-import static css.device.sc_platform.scsummit.screens.SCSummitStatusPanelIT.labels;
-import static css.device.sc_platform.scsummit.screens.SCSummitStatusPanelIT.lastHistoryRow;
+import static css.device.ScreenFixture.find;
+import static css.device.ScreenFixture.labels;
+import static css.device.ScreenFixture.lastRow;
+import static css.device.ScreenFixture.trap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import css.core.screens.tools.StatusBarListener;
-import css.core.service.RealTimeDataObject;
 import css.core.util.component.CssUIInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -22,15 +23,6 @@ class SCSummitStatusPanelTest
 {
     private final SCSummitStatusPanel m_panel = new SCSummitStatusPanel();
 
-    private void trap(String... g_namesAndValues) throws Exception
-    {
-        RealTimeDataObject l_data = new RealTimeDataObject();
-        for (int i = 0; i < g_namesAndValues.length; i += 2)
-            l_data.insertValue(g_namesAndValues[i], "String", g_namesAndValues[i + 1]);
-        l_data.insertValue("nmaDateTime", "String", "1700000000");
-        SwingUtilities.invokeAndWait(() -> m_panel.realTimeUpdate(l_data));
-    }
-
     @Test
     void eachTrapReachesTheTabOfItsObject() throws Exception
     {
@@ -39,18 +31,18 @@ class SCSummitStatusPanelTest
             m_panel.m_channel.updateChannelParams(0, new Integer[] { 1, 2 }, new Integer[] { 2, 2 },
                                                   new Integer[] { 1, 1 }, new Integer[] { 2, 2 });
         });
-        JTable l_objects = SCSummitStatusPanelIT.find(m_panel.m_siteController, JTable.class);
+        JTable l_objects = find(m_panel.m_siteController, JTable.class);
 
-        trap("SCState.1", "3", "scCommonBoxState.1", "3", "SCCause.1", "2", "scCommonBoxCause.1", "2");
+        trap(m_panel::realTimeUpdate, "SCState.1", "3", "scCommonBoxState.1", "3", "SCCause.1", "2", "scCommonBoxCause.1", "2");
         assertEquals("User Disabled|User Requested", l_objects.getValueAt(0, 1) + "|" + l_objects.getValueAt(0, 2));
-        trap("scCommonSwitchState.1", "5", "scCommonSwitchCause.1", "3");
-        assertEquals("Switch|Major Malfunction|Connectivity Failure", lastHistoryRow(m_panel));
+        trap(m_panel::realTimeUpdate, "scCommonSwitchState.1", "5", "scCommonSwitchCause.1", "3");
+        assertEquals("Switch|Major Malfunction|Connectivity Failure", lastRow(find(m_panel.m_history, JTable.class)));
 
-        trap("ChlState.2", "3", "ChlCause.2", "2");
+        trap(m_panel::realTimeUpdate, "ChlState.2", "3", "ChlCause.2", "2");
         assertEquals("User Disabled", m_panel.m_channel.m_table.getValueAt(1, 1));
-        assertEquals("Channel 2|User Disabled|User Requested", lastHistoryRow(m_panel));
+        assertEquals("Channel 2|User Disabled|User Requested", lastRow(find(m_panel.m_history, JTable.class)));
 
-        trap("nmaDeviceState", "3");
+        trap(m_panel::realTimeUpdate, "nmaDeviceState", "3");
         assertTrue(labels(m_panel.m_siteController).contains("|Non Redundant|"), labels(m_panel.m_siteController));
         assertEquals(0, m_panel.m_channel.m_table.getRowCount());
     }
