@@ -186,7 +186,11 @@ public class ScreenFixture
         {
             T l_result = g_probe.call();
             if (l_result != null)
+            {
+                if (!SwingUtilities.isEventDispatchThread())
+                    SwingUtilities.invokeAndWait(() -> {});   // the Swing task that made it true finishes first
                 return l_result;
+            }
         }
         throw new AssertionError("timed out");
     }

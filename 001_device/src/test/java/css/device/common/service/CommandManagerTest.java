@@ -8,17 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import css.core.service.DataObject;
+import css.device.ScreenFixture;
 import css.device.common.util.ServiceUtilities;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import pnm.util.EngineUtilities;
@@ -28,20 +26,11 @@ class CommandManagerTest
 {
     private ServiceProtocolMultiplexer m_mux;
 
-    @BeforeAll
-    static void freePorts() throws Exception
-    {
-        for (String l_udp : new String[] {"css.snmp.port", "css.snmp.trapport"})
-            try (DatagramSocket s = new DatagramSocket(0)) { System.setProperty(l_udp, "" + s.getLocalPort()); }
-        for (String l_tcp : new String[] {"css.ftp.port", "css.serial.port"})
-            try (ServerSocket s = new ServerSocket(0)) { System.setProperty(l_tcp, "" + s.getLocalPort()); }
-    }
-
     @BeforeEach
     void startDevice() throws Exception
     {
         System.clearProperty("sim.cmd.restartms");
-        sim.DeviceSim.start("isc");
+        ScreenFixture.start("isc");                                  // fresh free ports for each restart
         ScreenManager.newInstance();
         m_mux = new ServiceProtocolMultiplexer();
     }
