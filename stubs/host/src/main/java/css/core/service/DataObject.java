@@ -40,7 +40,6 @@ public class DataObject implements Serializable
 
     public int getCmdKey() { return m_cmdKey; }
     public int getProtocolKey() { return m_protocolKey; }
-    public void setProtocolKey(int g_key) { m_protocolKey = g_key; }
     public String getSessionName() { return m_sessionName; }
     public int getError() { return m_error; }
     public void setError(int g_error) { m_error = g_error; }
@@ -72,12 +71,6 @@ public class DataObject implements Serializable
     public Object getParameterValue(int g_index)
     {
         return m_values.get(g_index);
-    }
-
-    public String getParameterType(String g_name)
-    {
-        int l_index = m_names.indexOf(g_name);
-        return l_index < 0 ? null : (String) m_types.get(l_index);
     }
 
     public void setParameterValue(String g_name, Object g_value) throws NotFoundException

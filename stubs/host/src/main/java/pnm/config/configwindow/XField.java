@@ -37,11 +37,6 @@ public class XField extends Field
         m_disabledByDependency = g_disabled;
     }
 
-    public boolean isDisabledByDependency()
-    {
-        return m_disabledByDependency;
-    }
-
     /** Runs the computations that take this field as input, now. */
     public void forceEnforceDependency()
     {

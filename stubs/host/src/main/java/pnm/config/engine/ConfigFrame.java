@@ -229,39 +229,6 @@ public class ConfigFrame extends JInternalFrame
         m_models.add(l_model);
     }
 
-    /** The table model of a table of this window, by name (tests and tools). */
-    public JTable findTable(String g_name)
-    {
-        return (JTable) find(this, g_name, JTable.class);
-    }
-
-    /** The editor of a scalar field, by field name. */
-    public JComponent findEditor(String g_name)
-    {
-        return (JComponent) find(this, g_name, JComponent.class);
-    }
-
-    private static Component find(Component g_root, String g_name, Class g_class)
-    {
-        if (g_class.isInstance(g_root) && g_name.equals(g_root.getName()))
-        {
-            return g_root;
-        }
-        if (g_root instanceof java.awt.Container)
-        {
-            Component[] l_children = ((java.awt.Container) g_root).getComponents();
-            for (int i = 0; i < l_children.length; i++)
-            {
-                Component l_found = find(l_children[i], g_name, g_class);
-                if (l_found != null)
-                {
-                    return l_found;
-                }
-            }
-        }
-        return null;
-    }
-
     public void refreshLater()
     {
         if (m_pending.compareAndSet(false, true))
