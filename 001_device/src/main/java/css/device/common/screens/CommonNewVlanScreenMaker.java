@@ -94,7 +94,7 @@ public class  CommonNewVlanScreenMaker extends GenericScreenMaker
 		    { "m_okBtn",
 				   new Integer(101),
    			       null, null, 
-				   "m_window.lockWindow", null
+				   "m_window.lockWindow", Boolean.TRUE
 			},
 			{ "m_okBtn",
 			       new Integer(102),

@@ -24,6 +24,7 @@ class VersionsVlanIT extends ScreenFixture
 {
     /** ISC: the old VLAN MIB (feature bitmap bit 0 clear), vlanNumberActual. */
     private static final String VLAN_ACTUAL = "1.3.6.1.4.1.161.3.5.6.4.0";
+    private static final String AGENT_2_STATE = "1.3.6.1.4.1.161.3.5.6.7.1.4.2";
 
     @Test
     void versionsAndVlanFromServiceMenu() throws Exception
@@ -55,5 +56,16 @@ class VersionsVlanIT extends ScreenFixture
         SwingUtilities.invokeAndWait(() -> { l_field.setText("3"); l_vlan.m_okBtn.doClick(); });
         waitFor(() -> labels(l_vlan).contains("|3|") && !l_vlan.m_window.isLocked() ? l_vlan : null);
         assertEquals(3, Mib.get(VLAN_ACTUAL));
+
+        // an agent busy (3): the OK is refused at once and nothing set; the agent ready again: accepted
+        Mib.put(AGENT_2_STATE, Integer.valueOf(3));
+        SwingUtilities.invokeAndWait(() -> { l_field.setText("2"); l_vlan.m_okBtn.doClick(); });
+        assertEquals("Invalid Agent State. Cannot Change Vlan Number.", answerPopup());
+        waitFor(() -> l_vlan.m_window.isLocked() ? null : l_vlan);
+        assertEquals(3, Mib.get(VLAN_ACTUAL));
+        Mib.put(AGENT_2_STATE, Integer.valueOf(1));
+        SwingUtilities.invokeAndWait(() -> { l_field.setText("4"); l_vlan.m_okBtn.doClick(); });
+        waitFor(() -> labels(l_vlan).contains("|4|") && !l_vlan.m_window.isLocked() ? l_vlan : null);
+        assertEquals(4, Mib.get(VLAN_ACTUAL));
     }
 }
