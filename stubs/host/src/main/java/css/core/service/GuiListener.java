@@ -10,11 +10,14 @@
  * updates the screen before the next row; the requests of the other rows are sent, in order, before
  * the next waiting row or after the last row. For a combo box or a table the conditions and argument
  * methods run at once on the event's thread (the screens set a one-shot flag around selections they
- * make themselves); their requests go to the worker. Names that resolve to nothing are skipped.
+ * make themselves), and so for a button that a window's closing handler clicks (its work goes before
+ * the window's "X" rows); their requests go to the worker. Names that resolve to nothing are skipped.
  */
 package css.core.service;
 
 import css.core.util.CssConstants;
+import java.awt.AWTEvent;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -149,7 +152,7 @@ public class GuiListener
                 {
                     public void actionPerformed(ActionEvent g_event)
                     {
-                        fire(g_source, l_component instanceof JComboBox);
+                        fire(g_source, l_component instanceof JComboBox || closing());
                     }
                 } });
                 return;
@@ -160,6 +163,13 @@ public class GuiListener
             // not an event source
         }
         Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "source " + g_source + " skipped: no such component");
+    }
+
+    /** True while a window's closing is dispatched: a closing handler that clicks a button waits for its work. */
+    private static boolean closing()
+    {
+        AWTEvent l_event = EventQueue.getCurrentEvent();
+        return l_event != null && l_event.getID() == WindowEvent.WINDOW_CLOSING;
     }
 
     /**

@@ -64,6 +64,8 @@ public class ConfigEngine
     private final Hashtable m_readOnly = new Hashtable();
     /** Fields whose computations run now, on this thread. */
     private final ThreadLocal<java.util.Set> m_running = ThreadLocal.withInitial(java.util.HashSet::new);
+    /** Running fields whose computations set them again, asking for their computations. */
+    private final ThreadLocal<java.util.Set> m_rerun = ThreadLocal.withInitial(java.util.HashSet::new);
     private final DeviceAccess m_device = new DeviceAccess();
     private final ExecutorService m_worker = Executors.newSingleThreadExecutor(r -> {
         Thread l_thread = new Thread(r, "pnm-config-worker");
@@ -482,21 +484,29 @@ public class ConfigEngine
      * Runs the window's computations that take the field as input; inputs of a table cell are read in
      * its row. A result is set on the computation's target field, while the window is being filled
      * from the device only on a target the device doesn't hold. Results don't run further computations,
-     * and a field whose computations are running doesn't run them again when they set it.
+     * and a field whose computations are running doesn't run them again when they set it; when they
+     * set it to another value and ask for its computations, these run once more after them.
      */
     public void runComputations(XField g_field)
     {
         if (!m_running.get().add(g_field))
         {
+            m_rerun.get().add(g_field);
             return;
         }
         try
         {
+            String l_value = g_field.get_current_value();
             runComputationsOf(g_field);
+            if (m_rerun.get().remove(g_field) && !l_value.equals(g_field.get_current_value()))
+            {
+                runComputationsOf(g_field);
+            }
         }
         finally
         {
             m_running.get().remove(g_field);
+            m_rerun.get().remove(g_field);
         }
     }
 

@@ -173,7 +173,10 @@ public class ConfigFrame extends JInternalFrame
             else
             {
                 final JTextField l_text = new JTextField(14);
-                l_text.addActionListener(e -> edit(g_field, l_text.getText()));
+                l_text.addActionListener(e -> {
+                    l_text.putClientProperty(SHOWN, l_text.getText());   // handed on: a refresh shows the engine's value
+                    edit(g_field, l_text.getText());
+                });
                 l_text.addFocusListener(new FocusAdapter()
                 {
                     public void focusLost(FocusEvent e)

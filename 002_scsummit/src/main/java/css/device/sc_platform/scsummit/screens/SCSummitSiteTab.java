@@ -776,7 +776,7 @@ public class SCSummitSiteTab extends JPanel
 
         String writeStr = OBJECT_NAME + SITE + "\n";                   
         writeStr += SITE_ID + m_siteIdLbl.getText() + "\n";
-        writeStr += "Site Name: " + SITE + "\n";
+        writeStr += "Site Name: " + m_siteNameLbl.getText() + "\n";
         writeStr += "Site State: " + m_siteStateLbl.getText() + "\n";
         writeStr += "Site Cause: " + m_siteCauseLbl.getText() + "\n";
         writeStr += ACTIVE_SITE_LINK + m_activeSiteLinkLbl.getText() + "\n";

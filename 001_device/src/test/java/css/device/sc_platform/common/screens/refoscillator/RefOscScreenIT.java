@@ -2,7 +2,7 @@
  * Ref Osc Screen, ISC, from the Service menu against the device stand-in: the ethernet connection is
  * changed to serial through the connection dialog, the screen shows the device's value, ">" and Auto
  * Calculate set it on the device, Save stores it, Cancel with an unsaved change aborts back to it;
- * chosen again, it reopens the port. Then, on the screen alone: the value limits, the frequency
+ * chosen again, it reopens the port, and closed with its close box after a change, Yes saves it. Then, on the screen alone: the value limits, the frequency
  * range, and the serial timeout.
  */
 package css.device.sc_platform.common.screens.refoscillator;
@@ -14,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import css.core.util.popup.PopupProperties;
 import css.device.ScreenFixture;
 import css.device.common.service.ServiceProtocolMultiplexer;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -73,8 +75,19 @@ class RefOscScreenIT extends ScreenFixture
 
         // chosen again: the port is opened anew and the screen shows the device's value
         SwingUtilities.invokeLater(l_item::doClick);
-        shows(find(dialog(TITLE).getContentPane(), JProgressBar.class), "-5809");
-        close(l_gui);
+        JDialog l_again = dialog(TITLE);
+        ScRefOscScreen l_next = find(l_again.getContentPane(), ScRefOscScreen.class);
+        shows(find(l_next, JProgressBar.class), "-5809");
+
+        // closed with its close box after an unsaved change: Yes stores the value, then the window closes
+        click(l_next.m_upBtn);
+        waitFor(() -> device("REFOSC GET").equals("REFOSC -5809") ? null : l_next);
+        String l_changed = device("REFOSC GET");
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(l_again, WindowEvent.WINDOW_CLOSING));
+        assertTrue(answer(JOptionPane.YES_OPTION).contains("Save"));
+        waitFor(() -> l_again.isShowing() ? null : l_again);
+        device("REFOSC ABORT");
+        assertEquals(l_changed, device("REFOSC GET"));
     }
 
     /** The screen built by its maker, as the handler does once the line is serial. */
