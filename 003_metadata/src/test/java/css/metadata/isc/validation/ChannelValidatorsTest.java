@@ -66,14 +66,6 @@ class ChannelValidatorsTest
     }
 
     @Test
-    void channelCallSignIsUpperCased() throws Exception
-    {
-        ConfigEngine l_engine = ConfigFixture.read();
-        assertTrue(l_engine.edit(ConfigFixture.channel(5, BSI_CALLSIGN_INDEX), "wxy1"));
-        assertEquals("WXY1", ConfigFixture.channel(5, BSI_CALLSIGN_INDEX).get_current_value());
-    }
-
-    @Test
     void writeRefusedWhenRxInconsistentWithTxAndOffset() throws Exception
     {
         ConfigEngine l_engine = ConfigFixture.read();

@@ -22,13 +22,11 @@ public class GuiUpdater
 
     private final GuiUpdaterRules m_rules;
     private final Object m_gui;
-    private final GuiListener m_guiListener;
 
     public GuiUpdater(GuiUpdaterRules g_rules, Object g_gui, GuiListener g_listener)
     {
         m_rules = g_rules;
         m_gui = g_gui;
-        m_guiListener = g_listener;
     }
 
     /** Updates the screen with a response, per the updater rule of its command key. */

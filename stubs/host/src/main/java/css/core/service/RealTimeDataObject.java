@@ -22,7 +22,6 @@ public class RealTimeDataObject implements Serializable
     }
 
     public int getSize() { return m_names.size(); }
-    public int getError() { return m_error; }
     public void setError(int g_error) { m_error = g_error; }
 
     public Object getName(int g_index) throws NotFoundException

@@ -33,21 +33,6 @@ public class CSSUtilities
         EngineUtilities.getMainApplicationWindow().disableMenu(g_name);
     }
 
-    public static void enableMenu(String g_name)
-    {
-        EngineUtilities.getMainApplicationWindow().enableMenu(g_name);
-    }
-
-    public static void disableActionItem(String g_name)
-    {
-        EngineUtilities.getMainApplicationWindow().disableActionItem(g_name);
-    }
-
-    public static void enableActionItem(String g_name)
-    {
-        EngineUtilities.getMainApplicationWindow().enableActionItem(g_name);
-    }
-
     /** The StatusBarListener of the main window's status bar. */
     public static synchronized Object getCssStatusBarListenerHandle()
     {

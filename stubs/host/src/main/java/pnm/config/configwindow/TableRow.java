@@ -34,7 +34,6 @@ public class TableRow
     public void set_row_state(int g_state) { m_state = g_state; }
     public int get_change_indicator() { return m_indicator; }
     public void set_change_indicator(int g_indicator) { m_indicator = g_indicator; }
-    public int get_modified() { return m_modified; }
     public void set_modified(int g_modified) { m_modified = g_modified; }
 
     /** The row's number in its table, 1 first: the device instance of its cells. */

@@ -377,7 +377,6 @@ public class ConfigEngine
 
     // ------------------------------------------------------------------ model
 
-    public Vector getWindows() { return m_windows; }
     public Vector getLayout(XWindow g_window) { return (Vector) m_layouts.get(g_window); }
 
     public XWindow getWindow(String g_name)

@@ -225,13 +225,6 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
 
     }
 
-    public void startScreen() {
-        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter startScreen()");
-        initialize();
-        IscStatusPanelMaker.getGuiListener().startProcess();
-        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit startScreen()");
-    }
-
     private void popupError(int g_error) {
         if (m_window.isVisible()) {
             m_errPopup.display(g_error);

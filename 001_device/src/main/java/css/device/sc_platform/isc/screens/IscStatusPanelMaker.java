@@ -157,14 +157,4 @@ public class IscStatusPanelMaker extends ScreenMaker implements CssConstants {
 
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit buildService()");
     }
-    public static GuiListener getGuiListener() {
-        Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter getGuiListener()");
-        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit getGuiListener()");
-        return m_guiListener;
-    }
-    public static CmdHandler getCmdHandler() {
-       Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter getCmdHandler()");
-       Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit getCmdHandler()");
-       return m_cmdHandler;
-    }
 }

@@ -44,7 +44,7 @@ public class SCSummitChannelTab extends JPanel implements CssConstants,
 	private final String NO_REASON = "No Reason";
 	private final String USER_REQUESTED = "User Requested";
 
-	private final String FILE = "SCSummitChannelTab";
+	private static final String FILE = "SCSummitChannelTab";
 
 	public CssJTable m_table;
 
