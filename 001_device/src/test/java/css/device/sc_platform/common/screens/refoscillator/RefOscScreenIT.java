@@ -2,8 +2,8 @@
  * Ref Osc Screen, ISC, from the Service menu against the device stand-in: the ethernet connection is
  * changed to serial through the connection dialog, the screen shows the device's value, ">" and Auto
  * Calculate set it on the device, Save stores it, Cancel with an unsaved change aborts back to it;
- * chosen again, it reopens the port, and closed with its close box after a change, Yes saves it. Then, on the screen alone: the value limits, the frequency
- * range, and the serial timeout.
+ * chosen again, it reopens the port, and closed with its close box after a change, Yes saves it.
+ * Then, on the screen alone: the value limits, the frequency range, and the serial timeout.
  */
 package css.device.sc_platform.common.screens.refoscillator;
 
