@@ -38,8 +38,9 @@ class SCSummitStatusPanelIT extends ScreenFixture
 
         // site: Site OFF, back through a trap into the tab and the History
         SwingUtilities.invokeAndWait(() -> l_panel.m_site.m_userReqSiteStateCbBox.setSelectedItem("Site OFF"));
-        waitFor(() -> labels(l_panel.m_site).contains("|Site OFF|") ? l_panel : null);
-        assertEquals("Site|Site OFF|User Requested", lastRow(find(l_panel.m_history, JTable.class)));
+        JTable l_history = find(l_panel.m_history, JTable.class);
+        waitFor(() -> "Site|Site OFF|User Requested".equals(lastRow(l_history)) ? l_history : null);
+        assertTrue(labels(l_panel.m_site).contains("|Site OFF|"), labels(l_panel.m_site));
 
         // site controller: User Disabled, its state and its status (Standby) come back through traps
         SwingUtilities.invokeAndWait(() -> l_panel.m_siteController.m_scReqStateCbBox.setSelectedItem("User Disabled"));
