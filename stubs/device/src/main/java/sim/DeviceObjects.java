@@ -32,8 +32,8 @@ public final class DeviceObjects
                 l_isc ? "PSC 9600" : type.equals("scsummit") ? "PSC 9600 GCP 8000" : "HPDSC GCP 8000");
         Mib.put(host("nmaDateTime"), Integer.valueOf((int) (System.currentTimeMillis() / 1000)));
         Mib.put(host("nmaDeviceState"), Integer.valueOf(1));
-        // bit 0 of the NMA feature bitmap: the new VLAN MIB (nmaVLan*); the ISC has the old one (vlan*)
-        Mib.put(host("nmaFeatureBitmap"), l_isc ? "\u0000" : "\u0001");
+        // bit 0 of the NMA feature bitmap (its last byte): the new VLAN MIB (nmaVLan*); the ISC has the old one (vlan*)
+        Mib.put(host("nmaFeatureBitmap"), l_isc ? "\u0000\u0000" : "\u0000\u0001");
         versions(l_isc ? "PSC9600" : type.equals("scsummit") ? "GCP8000" : "HPDSC");
         vlan(VLAN_NEW, "1.0", "2.0", "3.0");
         vlan(VLAN_OLD, "2.0", "3.0", "4.0");

@@ -78,7 +78,7 @@ public class CommonSCServiceOperationalHandler implements OperationHandlerIfc, C
         }
         catch (Exception e)
         {
-            Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "No such operation name exist");
+            Audit.error(FILE, e.toString() + " while running the operation " + g_operationName);
         }
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit operation selected method");
     }

@@ -155,8 +155,8 @@ public class  CommonNewVlanScreenMaker extends GenericScreenMaker
                 
                 while (st.hasMoreTokens())
                 {
-                    muxFeatureValueStr = featureBitMapStr;
                     featureBitMapStr = st.nextToken();
+                    muxFeatureValueStr = featureBitMapStr;
                 }
                 if (muxFeatureValueStr != null)
                 {

@@ -481,7 +481,7 @@ public class CommonStatusReportPanel extends GenericScreen {
             } else if ((g_error >= -262182) && (g_error <= -262166)) {
                 // Errors in this range are displayed as they are
                 ((Popup) m_errorPopup).display(g_error);
-            } else if ((g_error >= -196608) && (g_error <= -196708)) {
+            } else if ((g_error >= -196708) && (g_error <= -196608)) {
                 ((Popup) m_errorPopup).display(-262181);
             } else {
                 // New unknown error, display
@@ -1663,12 +1663,10 @@ public class CommonStatusReportPanel extends GenericScreen {
 
         if (result == JFileChooser.APPROVE_OPTION
                 && CSSUtilities.isValidLogFile(new File(fileChosen.getSelectedFile().getPath()), m_errorPopup)) {
-            try {
-                FileWriter out = new FileWriter(fileChosen.getSelectedFile());
+            try (FileWriter out = new FileWriter(fileChosen.getSelectedFile())) {
                 out.write("Report Date/Time: " + m_dateTimeLblValue.getText() + '\n');
                 // Write Table model to file
                 ((StatusReportTableModel) m_reportTable.getModel()).WriteTableTofile(out);
-                out.close();
             } catch (Exception e) {
                 // Audit it...
                 Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "Encountered " + e.toString()
@@ -1792,7 +1790,7 @@ public class CommonStatusReportPanel extends GenericScreen {
         // get log external for invalid log handling
         externalDTDFile = errorLog.getDtdFileNameFromErrorLog(g_filename);
         
-        if (!externalDTDFile.equalsIgnoreCase(internalDTDFile)) {
+        if (externalDTDFile != null && !externalDTDFile.equalsIgnoreCase(internalDTDFile)) {
             ErrorLogUtilities.renameDtdFile(internalDTDFile, externalDTDFile);
         }
 

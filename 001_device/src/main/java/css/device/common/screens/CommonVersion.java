@@ -228,6 +228,8 @@ public class CommonVersion extends GenericScreen {
                                     .intValue();
                             int fallbackIndexVal = ((Integer) fallbackIndex[i])
                                     .intValue();
+                            // a bank among this fileset's indexes sets it again
+                            bankFound = false;
 
                             for (int j = 0; j < verIndex.length; j++) {
                                 if (((Integer) verIndex[j]).intValue() == currentIndexVal) {

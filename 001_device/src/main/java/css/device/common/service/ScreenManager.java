@@ -73,14 +73,17 @@ public class ScreenManager
 	{
             Serviceable service = null;
 
-	    for ( int i = c_instance.m_screens.size(); i > 0; i-- )
+	    synchronized ( c_instance.m_screens )
 	    {
-	        service = (Serviceable)c_instance.m_screens.get( i - 1 );
+	        for ( int i = c_instance.m_screens.size(); i > 0; i-- )
+	        {
+	            service = (Serviceable)c_instance.m_screens.get( i - 1 );
 
-		service.closeScreen( true );
+		    service.closeScreen( true );
+	        }
+
+	        c_instance.m_screens.removeAllElements();
 	    }
-
-	    c_instance.m_screens.removeAllElements();
 
 	    c_instance.m_resetPopup = new WaitPopup ( null );
 	    c_instance.m_resetPopup.display( "Please Wait While Device Resets." );
@@ -99,14 +102,17 @@ public class ScreenManager
     {
 	Audit.audit ( CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter closeScreen()");
         Serviceable service = null;
-	for ( int i = c_instance.m_screens.size(); i > 0; i-- )
+	synchronized ( c_instance.m_screens )
 	{
-	    service = (Serviceable)c_instance.m_screens.get( i - 1 );
+	    for ( int i = c_instance.m_screens.size(); i > 0; i-- )
+	    {
+	        service = (Serviceable)c_instance.m_screens.get( i - 1 );
 
-	    service.closeScreen( true );
+	        service.closeScreen( true );
+	    }
+
+	    c_instance.m_screens.removeAllElements();
 	}
-
-	c_instance.m_screens.removeAllElements();
 
         Audit.audit ( CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit closeScreen()");
     }

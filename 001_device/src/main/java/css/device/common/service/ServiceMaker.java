@@ -9,6 +9,7 @@ import css.core.util.popup.PopupProperties;
 import css.device.common.tables.CommonOidTable;
 import css.device.common.util.DeviceConstants;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.jar.JarFile;
 
@@ -47,6 +48,7 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
         Audit.audit ( CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter initiateService()");
 	int status = -1;
 	ServiceMaker serviceMaker = null;
+	JarFile jFile = null;
 
 	// Add common OID's to interface
 	if ( CSSUtilities.addOID ( CommonOidTable.COMMON_OID_TABLE, "Common Service Initialization" ).getError() != 0 )
@@ -68,7 +70,7 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
  	    String jarFilename = MetadataAcquisitionService.getServiceFilename();
 
 	    // Create a new Jar file using the file name passed from the MAS
-	    JarFile jFile = new JarFile ( jarFilename );
+	    jFile = new JarFile ( jarFilename );
 
 	    // Locate the device service maker class in the classes
     	    Iterator iterator = new ClassFinder( jFile, "css.device" ).findClass ("ServiceMaker", 2);
@@ -101,6 +103,18 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
 	catch (Exception e)
 	{
 	    Audit.error ( FILE, e.toString() + " while trying to find/instantiate device ServiceMaker class" );
+	}
+	finally
+	{
+	    try
+	    {
+		if ( jFile != null )
+		    jFile.close();
+	    }
+	    catch ( IOException e )
+	    {
+		Audit.error ( FILE, e.toString() + " while closing " + jFile.getName() );
+	    }
 	}
 
         Audit.audit ( CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit initiateService() status = " + status );

@@ -12,8 +12,8 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.Writer;
-import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import org.xml.sax.AttributeList;
 import org.xml.sax.DocumentHandler;
@@ -211,11 +211,11 @@ public class ErrorLogsDataHandler
                                  + " \"ERROR! Entry not found in DTD file.\">";
                out.write(entryStr);
                out.close();
+               status = -100; // can recover
             } catch (Exception e) { // for any problems in DTD file recovery
                Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
                            "Unable to recover dtd file.");
             }
-            status = -100; // can recover
          } // if
       } // if
 
@@ -243,15 +243,14 @@ public class ErrorLogsDataHandler
       String dtdFileName = null;
       File errorLogFileObj = null;
 
-      try {
-         errorLogFileObj = new File(g_fileName);
-         FileInputStream errorLogFileInput = new FileInputStream(
+      errorLogFileObj = new File(g_fileName);
+      try (FileInputStream errorLogFileInput = new FileInputStream(
             errorLogFileObj);
          // create a reader object
          // read the stream and fetch dtd file name from !DOCTYPE field
          InputStreamReader isrObj = new InputStreamReader(errorLogFileInput);
          // use Buffered Reader to read line by line
-         BufferedReader fileReadObj = new BufferedReader(isrObj);
+         BufferedReader fileReadObj = new BufferedReader(isrObj)) {
          String fileReadStr;
          while ((fileReadStr = fileReadObj.readLine()) != null) {
             if (fileReadStr.indexOf(DOCTYPE_TAG) >= 0) {
@@ -265,11 +264,8 @@ public class ErrorLogsDataHandler
                break;
             }
          } // while loop
-         // close all the streams... fileReader, inputStreamReader and
-         // inputStream
-         fileReadObj.close();
-         isrObj.close();
-         errorLogFileInput.close();
+         // the streams... fileReader, inputStreamReader and inputStream
+         // close when the try ends, whether it succeeds or not
 
          // return the dtdfilename from error log file
          return dtdFileName;
@@ -411,18 +407,18 @@ public class ErrorLogsDataHandler
 
       try {
          // parse the tokenizer strBuf to the col info
-         // use StringTokenizer
-         StringTokenizer strTokObj = new StringTokenizer(strBuf.toString(),
-            DELIM);
+         // split it at the delimiter: an empty field is a value too
+         String[] strTokObj = strBuf.toString().split(
+            Pattern.quote(DELIM), -1);
 
          // store the row;
          for (int index = 0; index < m_errorLogsData.size(); index++) {
-            if (strTokObj.hasMoreTokens()) {
+            if (index < strTokObj.length) {
                // get the row info of this col in errorLogsData
                ErrorLogsColInfo colInfo = (ErrorLogsColInfo) (m_errorLogsData
                   .elementAt(index));
                // add the col value
-               colInfo.addColValue(strTokObj.nextToken());
+               colInfo.addColValue(strTokObj[index]);
             } else {
                // error: row cty not there
                Audit

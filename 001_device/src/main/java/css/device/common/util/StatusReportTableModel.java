@@ -263,7 +263,7 @@ public class StatusReportTableModel
         tableModel = new StatusReportTableModel(colNames, tableInfo);
       } // if
       else {
-        tableModel = new StatusReportTableModel(null, null);
+        tableModel = new StatusReportTableModel(new String[0], null);
       } // else
 
     } catch (NullPointerException nPtrExp) {

@@ -3,7 +3,8 @@
  * device's event log fills the table with translated texts and times; Save Report writes the shown
  * report; a busy and a failing log agent abort with the panel's codes; Clear Report, confirmed, clears
  * the device's log and the table; the next Refresh meets an entity the host's DTD lacks, adds it to
- * the DTD and says so; ErrorLogUtility reads that DTD as an entity file.
+ * the DTD and says so; ErrorLogUtility reads that DTD as an entity file. A log without columns gives
+ * an empty table.
  */
 package css.device.common.screens;
 
@@ -14,9 +15,11 @@ import css.core.util.ErrorLogUtilities;
 import css.core.util.popup.PopupProperties;
 import css.device.ScreenFixture;
 import css.device.common.util.ErrorLogUtility;
+import css.device.common.util.StatusReportTableModel;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -101,6 +104,9 @@ class StatusReportScreenIT extends ScreenFixture
         assertEquals(0, l_entities.isFileExist(l_dtd));
         assertEquals("Site_Controller_Started", l_entities.getErrorCode("1001"));
         assertEquals(-1, l_entities.isFileExist(l_dtd + ".missing"));
+
+        // a log without columns gives an empty table
+        assertEquals(0, StatusReportTableModel.setTableNewValues(new Vector()).getColumnCount());
     }
 
     private static String cell(JTable table, String column)

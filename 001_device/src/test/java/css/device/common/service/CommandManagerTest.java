@@ -71,6 +71,17 @@ class CommandManagerTest
     }
 
     @Test
+    void requestsTheProtocolCannotTakeReportTheirErrors()
+    {
+        assertEquals(-262153, send(2016, "channelNumber", null).getError());  // no value to convert: nothing sent
+        assertEquals(-262158, m_mux.process(new DataObject(0, 2050, "no such session")).getError());
+        DataObject l_open = new DataObject(0, 2001, "status");                 // the -1 marker: no pipe
+        l_open.addParameter("TranslationInfo", "Object", new Object[][] {});
+        l_open.addParameter("realTimeDataPipe", "Object", Integer.valueOf(-1));
+        assertEquals(-262151, m_mux.process(l_open).getError());
+    }
+
+    @Test
     void restartClosesScreensAndReportsTheDeviceBack() throws Exception
     {
         boolean[] l_closed = new boolean[1];

@@ -24,7 +24,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
     private Protocol m_protocol;
     private Alarm m_alarm;
     private long m_startResetTime;
-    private boolean m_resetCmdPort = false;
+    private volatile boolean m_resetCmdPort = false;
 
     public CmdManager(Object[][] appOutpipes)
     {
@@ -120,6 +120,8 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
                         Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
                             "CmdManager:doOperation: Can't find protocol " +
                             "handle from session name. Name=" + sessionName);
+                        status = -14;
+                        dobj.setError(status);
                    }
                 }
 
@@ -230,7 +232,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
 			"Exit handleRestart()");
     }
 
-    private void handleCmdMgrPortReset()
+    private synchronized void handleCmdMgrPortReset()
     {
 		Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
 			"Enter handleCmdMgrPortReset()");

@@ -49,7 +49,10 @@ public class DatagramQueue
         while (m_isActive) {
             synchronized (this) {
                 try {
-                    wait();       
+                    // wait only while nothing is queued and no termination is asked for
+                    if (m_isActive && m_realTimedatagrams.isEmpty()) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {          
                     Audit.audit(
                         CssConstants.AUDIT_FATAL_EXCEPTION, this.toString(),

@@ -24,8 +24,8 @@ class InPort implements Runnable, CssConstants, CmdMgrConstants, DeviceConstants
    private DatagramSocket m_ackDatagramSocket;
    private DatagramSocket m_datagramSocket;
    private InputStream m_inputStream;
-   private boolean m_keepAlives;
-   private boolean m_remainActive;
+   private volatile boolean m_keepAlives;
+   private volatile boolean m_remainActive;
    private CmdManager m_manager;
    private byte[] buffer = new byte[2048];
    private DatagramQueue m_datagramQueue;
@@ -129,6 +129,8 @@ public void run(){
 			    m_manager.closeSessionsOnPort (m_destPort, (byte) -1, (byte) -16);
             	}
 	       }
+	       // nothing was received: the buffer still holds the previous datagram
+	       continue;
         }
 
        if (m_keepAlives){

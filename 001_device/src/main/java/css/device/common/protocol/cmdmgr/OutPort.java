@@ -64,7 +64,10 @@ public class OutPort implements CssConstants,
 				synchronized(this) {
 					try {
 						Thread.yield();
-						this.wait(5000);
+						// a datagram queued while the last ones were sent is sent at once
+						if (m_OutportQueue.isEmpty()) {
+							this.wait(5000);
+						}
 					} catch (InterruptedException e) {
 						Audit.audit(AUDIT_FATAL_EXCEPTION, this.toString(), "OutPort:run:Wait timer expired.");
 					} catch (IllegalMonitorStateException e) {
@@ -74,9 +77,14 @@ public class OutPort implements CssConstants,
     			if(m_keepAlives) {
 					sendKeepAlive();
     			}
-    			if(!m_OutportQueue.isEmpty()) {
-    				// Get the first element on the queue and send it
-    				buffer = (byte [])m_OutportQueue.removeFirst();
+    			while(true) {
+    				// Get the first element on the queue and send it, until the queue is empty
+    				synchronized(this) {
+    					if (m_OutportQueue.isEmpty()) {
+    						break;
+    					}
+    					buffer = (byte [])m_OutportQueue.removeFirst();
+    				}
     				ref_DatagramPacket = new DatagramPacket(buffer, buffer.length, m_ipAddress, m_port);
     				ref_DatagramSocket.send(ref_DatagramPacket);
     				synchronized(this) {

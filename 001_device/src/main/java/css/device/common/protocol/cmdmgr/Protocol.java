@@ -101,6 +101,9 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             /*Unable to make send_Datagram */
             input_CompletionStatus = -10;
             dataObject.setError(input_CompletionStatus);
+        } else if (dataObject.getError() != 0) {
+            /*The request doesn't match the translation info: send nothing */
+            input_CompletionStatus = dataObject.getError();
         } else {
             if (send_Datagram.getSessionID() == 0) {
                 send_Datagram.setProtocolFlags((short) 1);
@@ -156,7 +159,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 Protocol protocol = new Protocol( st, pn, si, (Object[][]) dataObject.getParameterValue("TranslationInfo"), m_commandManager, dataObject );
 
 		// See if the session has an asynchronous event
-                if (dataObject.getParameterValue("realTimeDataPipe") != noPipe) {
+                if (!noPipe.equals(dataObject.getParameterValue("realTimeDataPipe"))) {
                     PipedInputStream applicationPipe = (PipedInputStream) dataObject.getParameterValue("realTimeDataPipe");
                     protocol.setApplicationPipe( new ApplicationMessenger( applicationPipe ) );
                 } else {
@@ -256,6 +259,9 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 RealTimeDataObject dataObject = new RealTimeDataObject();
                 dataObject.setError(-262165);
                 Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Corrupted real time data");
+                if (m_applicationPipe != null) {
+                    ( m_applicationPipe ).setData( dataObject );
+                }
             }
 
         }
@@ -343,10 +349,15 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             }
         } catch (NotFoundException e) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Couldn't find row in translation Info");
+            dataObject.setError(-22);
 
             Datagram g_dg = new Datagram(sessionType, sessionID, m_opcode, m_subcode);
             g_dg.setProtocolFlags((short) 3);
             return g_dg;
+        } catch (RuntimeException e) {
+            /* A parameter gave fewer bytes than its field, or none */
+            Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to convert the send parameters: " + e);
+            dataObject.setError(-9);
         }
             
         Datagram returnDatagram = new Datagram( sessionType, sessionID, m_opcode, m_subcode );

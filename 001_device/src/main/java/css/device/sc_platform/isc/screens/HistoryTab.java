@@ -503,6 +503,15 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
               String dateTime = m_formatter.format(now);
               String dateTimeStr = "Stop Log Time is: " + dateTime + "\n";
               writeToLog(dateTimeStr);
+           }
+           catch (IOException ioe)
+           {
+              auditStr = "Unable to write the closing time stamp";
+              errMsg   = "" + ioe;
+              Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, auditStr + errMsg);
+           }
+           try
+           {
               closeLog();
            }
            catch (IOException ioe)
@@ -597,6 +606,14 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
                   auditStr = "Unable to write to File";
                   errMsg   = "" + ioe;
                   Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, auditStr + errMsg);
+                  try
+                  {
+                     closeLog();
+                  }
+                  catch(IOException e)
+                  {
+                     Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to close file for writing" + e);
+                  }
                }
            }
        }

@@ -18,7 +18,10 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 public class SnmpEngineUtilities
 {
-    /** The text of the value of g_oid on the device at g_ip, or null (timeout, error, no such object). */
+    /**
+     * The text of the value of g_oid on the device at g_ip, or null (timeout, error, no such object);
+     * an octet string that is not text comes as its bytes in hex, space-separated ("00 01").
+     */
     public static String getSnmpValue(String g_ip, String g_oid)
     {
         try (Snmp l_snmp = new Snmp(new DefaultUdpTransportMapping()))
@@ -39,6 +42,10 @@ public class SnmpEngineUtilities
                 return null;
             }
             Variable l_value = l_response.get(0).getVariable();
+            if (l_value instanceof OctetString && !((OctetString) l_value).isPrintable())
+            {
+                return ((OctetString) l_value).toHexString(' ');
+            }
             return l_value.isException() ? null : l_value.toString();
         }
         catch (Exception e)
