@@ -141,6 +141,8 @@ public class CommonSoftwareVersion  extends javax.swing.JPanel
         columnModel.getColumn(SYS_UPGRADE_DATE).setPreferredWidth(150);
         columnModel.getColumn(BOX_UPGRADE_DATE_COLUMN).setPreferredWidth(150);
         columnModel.getColumn(ACTIVATION_DATE_COLUMN).setPreferredWidth(150);
+        // initialize() gives the table a new model of these columns: keep them and their widths
+        m_table.setAutoCreateColumnsFromModel(false);
 
         JScrollPane scroller = null;
         m_table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
