@@ -933,6 +933,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         fourDigitFormat.setMinimumFractionDigits(2);
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         dfs.setDecimalSeparator('.');
+        fourDigitFormat.setDecimalFormatSymbols(dfs);
 
         formatted_altitude = fourDigitFormat.format(m_altitude);
         m_gpsestimatedaltitudevalue.setText(formatted_altitude);

@@ -402,14 +402,24 @@ Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
 				Date now = new Date();
 				String timeString = m_formatter.format(now);
 				m_log.write("Stop Log Time is: " +timeString+"\n");
-				m_log.close();
 			}
 				catch (IOException e)
 				{
 					popupError(-327859);						
 				
 					Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,
-						"Unable to close file for writing" + e);	
+						"Unable to write the closing time stamp" + e);	
+				}
+				try
+				{
+					m_log.close();
+				}
+				catch (IOException e)
+				{
+					popupError(-327859);
+
+					Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,
+						"Unable to close file for writing" + e);
 				}
 			}   
 			else
@@ -485,6 +495,14 @@ Audit.audit(3, FILE,
 				popupError(-327859);
 				m_startStopLogBtn.setText(START_LOG);
 				Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,"Unable to write to File" + e);	
+				try
+				{
+					m_log.close();
+				}
+				catch (IOException e1)
+				{
+					Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,"Unable to close file for writing" + e1);
+				}
 			}
 		}
 

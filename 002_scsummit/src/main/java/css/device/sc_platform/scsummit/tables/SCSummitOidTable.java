@@ -72,7 +72,7 @@ public interface SCSummitOidTable {
             // ChlCause 33
             {"ChlCause", ".1.3.6.1.4.1.161.3.6.23.2.2.2.1.4", new Byte((byte) 2)},
             // scCommonChlText 34
-            {"scCommonChlText", ".1.3.6.1.4.1.161.3.6.23.2.2.2.1.6", new Byte((byte) 2)},
+            {"scCommonChlText", ".1.3.6.1.4.1.161.3.6.23.2.2.2.1.6", new Byte((byte) 4)},
             // scCommonBoxInstanceID 35
             {"scCommonBoxInstanceID", ".1.3.6.1.4.1.161.3.6.23.2.4.2.1.1000", new Byte((byte) 2)},
             // scCommonBoxAlias 36
