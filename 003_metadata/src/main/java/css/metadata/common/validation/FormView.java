@@ -961,7 +961,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
      * Return the combobox selected index value.
      * 
      * @param cmbValue String   The value
-     * @return   int           Combobox selected index.
+     * @return   int           Combobox selected index, -1 when the value is not in the list.
      */
     public int getComboIndex(String cmbValue)
     {
@@ -971,7 +971,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       int i=0;
       for (i = 0; i < fldValueList[1].length; i++)
       {
-        if (cmbValue.equalsIgnoreCase(fldValueList[1][i]))
+        if (fldValueList[1][i].equalsIgnoreCase(cmbValue))
         {
           break;
         }
@@ -979,7 +979,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       
       Audit.audit(CssConstants.AUDIT_EXIT_METHOD, FILE,
         "Exit getComboIndex()"); //NOI18N 
-      return i;
+      return i < fldValueList[1].length ? i : -1;
     }
     
     /**
@@ -1145,7 +1145,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
         String value = getValue();
         if(!(value.length() == 0 && this.value == null))
         {          
-          if (!value.equalsIgnoreCase(this.value))
+          if (!value.equals(this.value))
           {
             modified = true;
           }

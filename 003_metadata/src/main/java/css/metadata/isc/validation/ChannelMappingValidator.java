@@ -59,8 +59,8 @@ public class ChannelMappingValidator implements CssConstants, Constants
     private static BandPlanElement[] m_bpElem = new BandPlanElement[2]; // The Band Plan element array
     
     private static JDialog m_window = null;     // The window containing the Error message to the user
-    private static boolean m_continue = false;  // Flag used to indicate user intention
-    private static boolean m_isOpen = false;       // Flag used to indicate whether the window is open
+    private static volatile boolean m_continue = false;  // Flag used to indicate user intention
+    private static volatile boolean m_isOpen = false;       // Flag used to indicate whether the window is open
 
     private static boolean m_serviceMenuEnabled = false;  // Flag used to keep track of whether the service menu was enabled
     
@@ -531,8 +531,8 @@ public class ChannelMappingValidator implements CssConstants, Constants
         
         boolean res = true;
         
-        // Validate each band plan element
-        for(int i=TX_ELEM; (i<=RX_ELEM) && m_isExplicit && res; i++)
+        // Validate the Tx band plan element, and the Rx one of an explicit channel
+        for(int i=TX_ELEM; (i<=(m_isExplicit ? RX_ELEM : TX_ELEM)) && res; i++)
         {
             int offset = m_bpElem[i].m_offset;
         

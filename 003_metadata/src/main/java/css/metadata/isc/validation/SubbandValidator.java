@@ -466,7 +466,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         TableRow rowlowId = null;
         TableRow rowTGId = null;
 
-        for (int idx = TABLE_MIN + 1; idx <= TABLE_MAX; ++idx) {
+        for (int idx = TABLE_MIN; idx <= TABLE_MAX; ++idx) {
             field = (XField) m_lowRestRadioIdList.get(m_radioArray[idx]);
             Field fieldLowTG = (XField) m_lowRestTgIdList.get(m_tgArray[idx]);
             rowlowId = TableRow.getByKeys(field.get_group_id());

@@ -60,8 +60,14 @@ public class ValidateHardwareConfig extends AbstractConfigButtonAppln
 			if(ConnectionInfoObject.getDeviceType().equals("PSC 9600"))
 			{
 				PnmWindow.lock(owner);
-				run();
-				PnmWindow.unlock(owner);						
+				try
+				{
+					run();
+				}
+				finally
+				{
+					PnmWindow.unlock(owner);
+				}
 		    }
 		    else
 		    {

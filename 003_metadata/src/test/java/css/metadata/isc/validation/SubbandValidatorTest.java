@@ -1,14 +1,18 @@
 /*
- * SubbandValidator on read and on edits of the radio / talkgroup subband tables.
+ * SubbandValidator on read and on edits of the radio / talkgroup subband tables, and on write: a
+ * first row in error keeps the configuration from being written.
  */
 package css.metadata.isc.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import css.core.util.popup.PopupProperties;
 import org.junit.jupiter.api.Test;
 import pnm.config.configwindow.XField;
 import pnm.config.engine.ConfigEngine;
+import sim.Mib;
 
 class SubbandValidatorTest
 {
@@ -49,6 +53,17 @@ class SubbandValidatorTest
         assertTrue(ConfigFixture.MESSAGES.contains("Value Must Be Greater Than 0."));
         assertEquals(2, cell("subbandLowRestRadioId", 2).getRow().get_change_indicator());
         assertEquals(0, cell("subbandLowRestRadioId", 2).get_is_valid());
+    }
+
+    @Test
+    void firstRowInErrorStopsTheWrite() throws Exception
+    {
+        ConfigEngine l_engine = ConfigFixture.read();
+        Mib.put("1.3.6.1.4.1.161.3.9.5.1.1.2.1", Integer.valueOf(0x100));   // the device's first radio subband starts above 0
+        assertTrue(l_engine.readFromDevice());
+        assertEquals(2, cell("subbandLowRestRadioId", 1).getRow().get_change_indicator());
+        assertFalse(l_engine.writeToDevice());
+        assertTrue(ConfigFixture.MESSAGES.contains(PopupProperties.getText("window_has_error")), ConfigFixture.MESSAGES.toString());
     }
 
     @Test

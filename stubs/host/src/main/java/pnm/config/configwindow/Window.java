@@ -41,5 +41,7 @@ public class Window
     /** 1 while the engine fills the window from the device, else 0. */
     public int get_populating_window() { return m_populating; }
     public void set_populating_window(int g_populating) { m_populating = g_populating; }
+    /** 1 when a validator found an error in the window: it is then neither written nor saved. */
+    public int get_window_has_error() { return m_hasError; }
     public void set_window_has_error(int g_error) { m_hasError = g_error; }
 }

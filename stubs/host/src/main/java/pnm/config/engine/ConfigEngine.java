@@ -807,8 +807,8 @@ public class ConfigEngine
     }
 
     /**
-     * Tools > Write_Configuration_To_Device: the write validator decides; on true every field the
-     * device holds is set on it, except tables whose SnmpMap or BasicSnmpView the validator deleted.
+     * Tools > Write_Configuration_To_Device: the write validator decides (and no window it marked in
+     * error); on true every field the device holds is set on it, except tables whose SnmpMap or BasicSnmpView the validator deleted.
      */
     public boolean writeToDevice()
     {
@@ -817,7 +817,7 @@ public class ConfigEngine
         {
             return false;
         }
-        if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { WRITE_OPERATION }))
+        if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { WRITE_OPERATION }) || windowHasError())
         {
             return false;
         }
@@ -851,6 +851,20 @@ public class ConfigEngine
         return true;
     }
 
+    /** A window the validators marked in error (Window.set_window_has_error) stops write and save. */
+    private boolean windowHasError()
+    {
+        for (int i = 0; i < m_windows.size(); i++)
+        {
+            if (((XWindow) m_windows.get(i)).get_window_has_error() != 0)
+            {
+                PnmDialog.error(EngineUtilities.getMainApplicationWindow(), "window_has_error");
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Write and save need a configuration read before: until then the windows hold only defaults. */
     private boolean readFirst()
     {
@@ -872,14 +886,14 @@ public class ConfigEngine
         }
     }
 
-    /** File > Save: the write validator ("save") decides; on true every field is written to the file. */
+    /** File > Save: the write validator ("save") decides, as for write; on true every field is written to the file. */
     public boolean save(File g_file)
     {
         if (!readFirst())
         {
             return false;
         }
-        if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { SAVE_OPERATION }))
+        if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { SAVE_OPERATION }) || windowHasError())
         {
             return false;
         }
