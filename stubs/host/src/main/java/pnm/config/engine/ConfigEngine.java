@@ -808,7 +808,8 @@ public class ConfigEngine
 
     /**
      * Tools > Write_Configuration_To_Device: the write validator decides (and no window it marked in
-     * error); on true every field the device holds is set on it, except tables whose SnmpMap or BasicSnmpView the validator deleted.
+     * error); on true every field the device holds is set on it, except tables whose SnmpMap or
+     * BasicSnmpView the validator deleted.
      */
     public boolean writeToDevice()
     {
@@ -817,7 +818,7 @@ public class ConfigEngine
         {
             return false;
         }
-        if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { WRITE_OPERATION }) || windowHasError())
+        if ((m_writeValidator != null && !m_writeValidator.validate(new Object[] { WRITE_OPERATION })) || windowHasError())
         {
             return false;
         }
@@ -893,7 +894,7 @@ public class ConfigEngine
         {
             return false;
         }
-        if (m_writeValidator != null && !m_writeValidator.validate(new Object[] { SAVE_OPERATION }) || windowHasError())
+        if ((m_writeValidator != null && !m_writeValidator.validate(new Object[] { SAVE_OPERATION })) || windowHasError())
         {
             return false;
         }
