@@ -52,14 +52,14 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
 
         int protocolId = dobj.getProtocolKey();
 
-        // 2015: stop the device
-        if (protocolId == 2015)
+        // stop the device
+        if (protocolId == DESTROY_KEY)
             destroy();
         else
         {
             if (dobj.getSessionName() == null)
             {
-                status = -14;
+                status = UNKNOWN_SESSION_NAME;
                 dobj.setError(status);
             }
             else
@@ -67,7 +67,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
                 String sessionName = dobj.getSessionName();
 
                 //Special Case 1 : RESET DEVICE
-                if (protocolId == 2014)
+                if (protocolId == RESTART_KEY)
                 {
                     handleCmdMgrPortReset();
                     status = m_protocol.restartDevice();
@@ -78,23 +78,23 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
 
                 }
                 // Commands handled by the command manager's own protocol
-                else if (protocolId >= 2000 && protocolId <= 2049)
+                else if (protocolId >= COMMAND_ACKNOWLEDGE_KEY && protocolId <= LAST_COMMAND_MANAGER_KEY)
                 {
                     handleCmdMgrPortReset();
 
                     // These commands require compatible header versions
-                    if (protocolId >= 2001 && protocolId <= 2004)
+                    if (protocolId >= START_REAL_TIME_STATUS_SESSION_KEY && protocolId <= START_MISCELLANEOUS_SESSION_KEY)
                     {
                         if (m_protocol.getHeaderVersion((byte)5) != 1)
                         {
-                            status = -12;
+                            status = INCORRECT_PROTOCOL_VERSION;
                             dobj.setError(status);
                         }
                         else
                         {
                             if (m_protocol.getHeaderVersion((byte)6) != 1)
                             {
-                                status = -13;
+                                status = INCORRECT_SESSION_VERSION;
                                 dobj.setError(status);
                             }
                         }
@@ -120,16 +120,16 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
                         Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
                             "CmdManager:doOperation: Can't find protocol " +
                             "handle from session name. Name=" + sessionName);
-                        status = -14;
+                        status = UNKNOWN_SESSION_NAME;
                         dobj.setError(status);
                    }
                 }
 
                 // Handle Restart
                 if (status == 0 &&
-                    ((protocolId == 2014) ||
-                    (protocolId == 2009) ||
-                    (protocolId == 2010)))
+                    ((protocolId == RESTART_KEY) ||
+                    (protocolId == SET_NORMAL_MODE_KEY) ||
+                    (protocolId == SET_SERVICE_MODE_KEY)))
                 {
                     handleRestart();
                 }
@@ -199,7 +199,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
         for (i = 0; i < devicePorts.size(); i++)
         {
             closeSessionsOnPort (((PortInfo)devicePorts.elementAt(i)).getPortNumber(),
-                                 (byte)-1, (byte)-40);
+                                 (byte)-1, (byte)RESETTING_DEVICE);
         }
         synchronized(ref_DevicePorts)
 		{
@@ -223,7 +223,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
         for (i = 0; i < devicePorts.size(); i++)
         {
             closeSessionsOnPort (((PortInfo)devicePorts.elementAt(i)).getPortNumber(),
-                                 (byte)-1, (byte)-40);
+                                 (byte)-1, (byte)RESETTING_DEVICE);
         }
         m_alarm = new Alarm(15000,this);
         m_alarm.start();

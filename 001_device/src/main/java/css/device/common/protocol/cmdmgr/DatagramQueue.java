@@ -107,7 +107,7 @@ public class DatagramQueue
                         CssConstants.AUDIT_FATAL_EXCEPTION, this.toString(),
                         "sendDatagram:Current thread is not the owner of the object's monitor. "
                         + e);
-                    result = -5; 
+                    result = THREAD_NOT_MONITOR_OWNER_ERROR; 
                 }  
             } else {
                 m_datagrams.addElement(newDatagram);

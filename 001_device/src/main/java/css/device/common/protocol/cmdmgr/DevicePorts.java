@@ -139,7 +139,7 @@ public int addPort(int portNumber){
     curr.setCount(curr.getCount() + 1);
     }
   else {
-    status = -6;
+    status = PORT_NOT_FOUND_ERROR;
     }
   
   Audit.audit (AUDIT_EXIT_METHOD, this.toString (), "Exit DevicePorts.addPort(2).  " +
@@ -181,7 +181,7 @@ public synchronized int deletePort(int portNumber){
     }
   }
   else {
-    status = -6;
+    status = PORT_NOT_FOUND_ERROR;
    }
 
   Audit.audit (AUDIT_EXIT_METHOD, this.toString (), "Exit DevicePorts.deletePort. " +

@@ -81,7 +81,7 @@ public int addEntry(int id, String sessionName, int portNumber, Protocol handle)
 public int deletePort(int portNumber){
  
   SessionInfo sessionInfo;
-  int status = -20;
+  int status = PORT_ENTRY_NOT_FOUND;
   
   
   Audit.audit (AUDIT_ENTER_METHOD, this.toString (), "Enter DeviceSessions.deletePort."+

@@ -120,13 +120,13 @@ public void run(){
 	       		}
 	     	else if (m_destPort != 1054) {   
             	Audit.audit (AUDIT_FATAL_EXCEPTION, this.toString(), "InPort:run: No More Keep Alives."); 
-            	m_manager.closeSessionsOnPort (m_destPort, (byte) -1, (byte) -16);
+            	m_manager.closeSessionsOnPort (m_destPort, (byte) -1, (byte) NO_KEEP_ALIVE);
             	m_remainActive = false;
 		 	}      
 	    	else {
 			  portInfo = m_manager.getDevicePorts ().getPort(m_destPort);
 			  if (portInfo != null && portInfo.getCount () > 1) {
-			    m_manager.closeSessionsOnPort (m_destPort, (byte) -1, (byte) -16);
+			    m_manager.closeSessionsOnPort (m_destPort, (byte) -1, (byte) NO_KEEP_ALIVE);
             	}
 	       }
 	       // nothing was received: the buffer still holds the previous datagram
@@ -162,7 +162,7 @@ public void run(){
 	  catch (Exception e){
 	   Audit.audit (AUDIT_FATAL_EXCEPTION, this.toString (), "InPort:run: " +
 				"General Exception." + e.toString ());
-	  m_manager.closeSessionsOnPort(m_destPort, (byte) -1, (byte) -17);
+	  m_manager.closeSessionsOnPort(m_destPort, (byte) -1, (byte) GENERAL_INPORT_ERROR);
 	  m_remainActive = false;
 	  }
 	

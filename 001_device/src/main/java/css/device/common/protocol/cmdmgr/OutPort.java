@@ -142,7 +142,7 @@ public class OutPort implements CssConstants,
 			this.notify();
 		} catch (IllegalMonitorStateException e) {
 			Audit.audit(AUDIT_FATAL_EXCEPTION, this.toString(), "sendDatagram:Current thread is not the owner of the object's monitor.");
-			rc = -5;
+			rc = THREAD_NOT_MONITOR_OWNER_ERROR;
 		}
 		Audit.audit(AUDIT_EXIT_METHOD, this.toString(), "Exit sendDatagram.");
 		return(rc);

@@ -99,7 +99,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
         if (send_Datagram == null) {
             /*Unable to make send_Datagram */
-            input_CompletionStatus = -10;
+            input_CompletionStatus = DATAGRAM_IS_NULL;
             dataObject.setError(input_CompletionStatus);
         } else if (dataObject.getError() != 0) {
             /*The request doesn't match the translation info: send nothing */
@@ -116,7 +116,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
 
             if (input_Datagram == null) {
-                input_CompletionStatus = -15;
+                input_CompletionStatus = NO_RESPONSE_FROM_DEVICE;
                 dataObject.setError(input_CompletionStatus);
             } else {
                 if (input_Datagram.getOpcode() == -1) {
@@ -130,7 +130,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
         if (input_CompletionStatus == 0) {              // There was no error
             int key = dataObject.getProtocolKey();
-            if (key == 2001 || key == 2004 || key == 2003 || key == 2002) {
+            if (key == START_REAL_TIME_STATUS_SESSION_KEY || key == START_MISCELLANEOUS_SESSION_KEY || key == START_MEASUREMENT_SESSION_KEY || key == START_ALIGNMENT_SESSION_KEY) {
 		// If there is a request to open a session 
                 byte[] dp = (byte[])input_Datagram.getData();
                 int index = 0;         
@@ -257,7 +257,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 ( m_applicationPipe ).setData( realTimeDataObj );
             } catch (Exception e) {
                 RealTimeDataObject dataObject = new RealTimeDataObject();
-                dataObject.setError(-262165);
+                dataObject.setError(CMD_PROT_ERROR_BLOCK_OFFSET + INVALID_REAL_TIME_DATA);
                 Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Corrupted real time data");
                 if (m_applicationPipe != null) {
                     ( m_applicationPipe ).setData( dataObject );
@@ -323,7 +323,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
                 if (g_name == null) {
                     Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Name array received from dataobject is null");
-                    dataObject.setError(-7);
+                    dataObject.setError(NO_VALUE_IN_NAME_ARRAY);
                     Datagram g_dg1 = new Datagram(sessionType, sessionID, m_opcode, m_subcode);
                     g_dg1.setProtocolFlags((short) 3);
                     return g_dg1;
@@ -333,7 +333,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 for (int i = 0; i < g_name.length; i++) {
                     if (!g_name[i].equalsIgnoreCase(a[i])) {
                         Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Send Name array does not match");
-                        dataObject.setError(-8);
+                        dataObject.setError(SEND_NAME_ARRAY_DOESNOT_MATCH);
                         Datagram g_dg1 = new Datagram(sessionType, sessionID, m_opcode, m_subcode);
                         g_dg1.setProtocolFlags((short) 3);
                         return g_dg1;
@@ -349,7 +349,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             }
         } catch (NotFoundException e) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Couldn't find row in translation Info");
-            dataObject.setError(-22);
+            dataObject.setError(ROW_NOT_AVAILABLE_FOR_TRANSLATIONINFO);
 
             Datagram g_dg = new Datagram(sessionType, sessionID, m_opcode, m_subcode);
             g_dg.setProtocolFlags((short) 3);
@@ -357,7 +357,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         } catch (RuntimeException e) {
             /* A parameter gave fewer bytes than its field, or none */
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to convert the send parameters: " + e);
-            dataObject.setError(-9);
+            dataObject.setError(UNABLE_TO_CONVERT_TO_BYTE);
         }
             
         Datagram returnDatagram = new Datagram( sessionType, sessionID, m_opcode, m_subcode );
@@ -384,7 +384,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.buildDataobject");
 
         if (input_Datagram == null) {
-            m_dataObject.setError(-10);
+            m_dataObject.setError(DATAGRAM_IS_NULL);
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Datagram is null");
         } else {
             try {
@@ -420,7 +420,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 }
             }catch ( NotFoundException e ) {
                 Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Receive Name array does not match");
-                m_dataObject.setError(-22);
+                m_dataObject.setError(ROW_NOT_AVAILABLE_FOR_TRANSLATIONINFO);
             }
         }
 
@@ -535,7 +535,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.getName.  SessionType=" + sessionType ); 
 
         if (sessionType == 0) {
-            name = "command";
+            name = COMMAND_SESSION_TYPE;
         } else {
             name = dataObject.getSessionName();
         }
@@ -672,7 +672,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
            theDatagram.getSubOpcode() < 0 ) {    // If this is less than 0 then subcode is an error
         
         RealTimeDataObject realTimeDataObj = new RealTimeDataObject();
-        realTimeDataObj.setError( theDatagram.getSubOpcode() - 262144 ); 
+        realTimeDataObj.setError( theDatagram.getSubOpcode() + CMD_PROT_ERROR_BLOCK_OFFSET ); 
         ( m_applicationPipe ).setData( realTimeDataObj );
       }
     }  
