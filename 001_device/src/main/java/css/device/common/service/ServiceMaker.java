@@ -92,7 +92,7 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
 		    {
                         ScreenManager.setDeviceServiceMakerHandle( serviceMaker );
 
-	                status = PopupProperties.addMessages ( "css/device/common/util/DeviceErrorMsg.txt" );
+	                status = PopupProperties.addMessages ( COMMON_SERVICE_ERROR_MESSAGES_FILE );
 		    }
 
 		    break;	    

@@ -78,11 +78,11 @@ CssErrorCodes, CssConstants, DeviceErrorCodes
 	   {
 	       if ( response.getError() > 0 )
 	       {
-		   response.setError( -1 * response.getError() - 262144 );
+		   response.setError( -1 * response.getError() + CMD_PROT_ERROR_BLOCK_OFFSET );
 	       }
 	       else
 	       {
-	           response.setError( response.getError() - 262144 );
+	           response.setError( response.getError() + CMD_PROT_ERROR_BLOCK_OFFSET );
 	       }
 	   }	
        }
