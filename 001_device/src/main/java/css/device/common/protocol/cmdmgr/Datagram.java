@@ -277,7 +277,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     Audit.audit(CssConstants.AUDIT_ENTER_METHOD, this.toString(),
         "Enter Datagram.setProtocolPacketSize. Value = " + inVal);
     m_protocolPacketSize = 0x00000000;
-    m_protocolPacketSize = (int)(m_protocolPacketSize | inVal);
+    m_protocolPacketSize = m_protocolPacketSize | inVal;
   }
 
   //*****************************************************
@@ -287,7 +287,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     Audit.audit(CssConstants.AUDIT_ENTER_METHOD, this.toString(),
         "Enter Datagram.setProtocolFlags. Value = " + inVal);
     m_protocolFlags = 0x00000000;
-    m_protocolFlags = (int)(m_protocolFlags | inVal);
+    m_protocolFlags = m_protocolFlags | inVal;
   }
   
   //*****************************************************
@@ -347,7 +347,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     Audit.audit(CssConstants.AUDIT_ENTER_METHOD, this.toString(),
         "Enter Datagram.setSessionPacketSize. Value = " + inVal);
     m_sessionPacketSize = 0x00000000;
-    m_sessionPacketSize = (int)(m_sessionPacketSize | inVal);
+    m_sessionPacketSize = m_sessionPacketSize | inVal;
   }
   
   //*****************************************************
@@ -357,7 +357,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     Audit.audit(CssConstants.AUDIT_ENTER_METHOD, this.toString(),
         "Enter Datagram.setSessionFlags. Value = " + inVal);
     m_sessionFlags = 0x00000000;
-    m_sessionFlags = (int)(m_sessionFlags | inVal);
+    m_sessionFlags = m_sessionFlags | inVal;
   }
   
   
@@ -398,7 +398,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     Audit.audit(CssConstants.AUDIT_ENTER_METHOD, this.toString(),
         "Enter Datagram.setDataSize. Value = " + inVal);
     m_dataSize = 0x00000000;
-    m_dataSize = (int)(m_dataSize | inVal);
+    m_dataSize = m_dataSize | inVal;
   }
   
   private void setStartOfData(byte inVal) {
@@ -521,7 +521,6 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
   //*****************************************************
   public void unpack(byte[] inbuf) {
     //Define local variables
-    Byte temp;
     int offset = 0;
     int i;
     int zero=0;
@@ -532,7 +531,6 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     m_protocolVersionNumber = (short)(zero | inbuf[offset++]);
 
     //PacketSize is an integer being divided in two parts
-    temp = new Byte(inbuf[offset+1]);
     m_protocolPacketSize = getInt(inbuf[offset], inbuf[offset+1]);       
     offset += 2;
     

@@ -95,7 +95,7 @@ public class DatagramQueue
     public int addDatagram(Datagram newDatagram) {
         int flags;
         int result = 0;
-        flags = (int) newDatagram.getSessionFlags();
+        flags = newDatagram.getSessionFlags();
         synchronized (this) { 
             // bit 0 of the session flags marks real time data
             if ((flags & 1) != 0) { 

@@ -143,8 +143,6 @@ public void run(){
         }
       Datagram datagram = new Datagram ();
       datagram.unpack (m_datagramPacket.getData ());
-      byte[] data = new byte[m_datagramPacket.getLength()];
-      data = m_datagramPacket.getData ();
 	  // No need to Queue an empty data packet.
 	  if ((datagram.getOpcode()) == 0x00 && (datagram.getSubOpcode()=='\u0000')) continue; 
 			if ((datagram.getProtocolFlags() & 2) != 0) { 

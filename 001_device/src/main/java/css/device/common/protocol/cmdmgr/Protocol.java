@@ -82,12 +82,8 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
     }
 
     public synchronized DataObject doOperation(DataObject dataObject) {
-        Object[] data = null;
         Datagram input_Datagram = null;
-        int m_quit = 0;
-        int m_retry = 0;
         int input_CompletionStatus = 0;
-        int i = 0;
         Integer noPipe = new Integer(-1);
 
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.doOperation");
@@ -109,8 +105,6 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 send_Datagram.setProtocolFlags((short) 1);
             }
 
-            Object temp = null;
-            
             // Send the datagram to the device and wait for its reply
             input_Datagram = routeDatagram(send_Datagram);
 
@@ -121,7 +115,6 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             } else {
                 if (input_Datagram.getOpcode() == -1) {
 		    // NAK received 
-                    byte[] dataField = (byte[]) input_Datagram.getData();
                     input_CompletionStatus = -1;
                     dataObject.setError(input_CompletionStatus);
                 }
@@ -132,7 +125,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             int key = dataObject.getProtocolKey();
             if (key == START_REAL_TIME_STATUS_SESSION_KEY || key == START_MISCELLANEOUS_SESSION_KEY || key == START_MEASUREMENT_SESSION_KEY || key == START_ALIGNMENT_SESSION_KEY) {
 		// If there is a request to open a session 
-                byte[] dp = (byte[])input_Datagram.getData();
+                byte[] dp = input_Datagram.getData();
                 int index = 0;         
                 if (dp == null || dp.length < 6) {
                     Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Open session reply is too short");
@@ -229,7 +222,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
                     for (int i = 0; i < b.length; i++) {
 			if (!b[i].equalsIgnoreCase("X")) {
-			    int g_ret_len = new Integer((String) c[i]).intValue();
+			    int g_ret_len = new Integer(c[i]).intValue();
 			    g_byte = new byte[g_ret_len];
 			    for (int j = 0; j < g_ret_len; j++) {
 				g_byte[j] = d[bytesProc++];
@@ -272,29 +265,21 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
     }
 
     public Datagram buildDatagram(DataObject dataObject, byte sessionType, byte sessionID) {
-        Datagram d = null;
         String[] a = null;
         String[] b = null;
         byte[] c = null;
-        String[] commandDataFormat = null;
-        String[] g_para = null;
-        String[] noParam = null;
 
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.buildDatagram");
 
-        int g_int = -1;
-        Object temp = null;
-        Object[] g_obj2 = null;
         if (dataObject == null) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Dataobject is null");
-            return d;
+            return null;
         }
 
         try {
             m_dataObject = dataObject;
 
             int key = dataObject.getProtocolKey();
-            String sessName = dataObject.getSessionName();
  
             /*Get the commands name + data field +  data type arrays for send*/
             a = m_translationInfo.getSendParamsNameArray(key);
@@ -312,7 +297,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 for (int i = 0; i < b.length; i++) {
 
                     try {
-                        dataLength += Integer.parseInt((String) b[i]);         // add the length of the data field to total data length
+                        dataLength += Integer.parseInt(b[i]);         // add the length of the data field to total data length
                     } catch (NumberFormatException e) {
                         Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Cannot convert string to integer: " + e);
                     }
@@ -339,7 +324,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                         return g_dg1;
                     } else {
                         Object[] g_obj = dataObject.getParameterValuesArray();
-                        int g_ret_len = new Integer((String) b[i]).intValue();
+                        int g_ret_len = new Integer(b[i]).intValue();
                         byte[] g_temp = convertToByteFormat(g_obj[i]);
                         for (int k = (g_ret_len) - 1; k >= 0; k--) {
                             c[g_count++] = g_temp[k];
@@ -376,10 +361,6 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         String[] b = null;
         byte[] d = null;
         String[] c = null;
-        String[] noParam = null;
-        Object temp = null;
-        int g_int = -1;
-        Object[] g_obj = null;
 
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.buildDataobject");
 
@@ -402,7 +383,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                     for (int i = 0; i < b.length; i++) {
                         for (int j = 0; j < g_name.length; j++) {
                             if (b[i].equalsIgnoreCase(g_name[j])) {
-                                int g_ret_len = new Integer((String) c[i]).intValue();
+                                int g_ret_len = new Integer(c[i]).intValue();
                                 if (d == null || g_ret_len < 0 || g_ret_len > d.length - g_temp) {
                                     Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Received data is shorter than expected");
                                     m_dataObject.setError(-22);
@@ -501,7 +482,6 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 g_byte[index] = (byte) (temp & 0xff);
             } else if (g_obj instanceof String) {
                 String s = (String) g_obj;
-                g_byte = new byte[s.length()];
                 g_byte = s.getBytes();
             } else if (g_obj instanceof Boolean) {
                 g_byte = new byte[1];
@@ -628,7 +608,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         Datagram input_Datagram = new Datagram( (byte)0, (byte)0, headerVersionType, (byte)0 );
         input_Datagram.setProtocolFlags((short) 1);
         if ((output_Datagram = routeDatagram(input_Datagram)) != null) {
-            byte[] versionData = (byte[]) output_Datagram.getData();
+            byte[] versionData = output_Datagram.getData();
             if (versionData != null && versionData.length > 0) {
                 returnValue = versionData[0];
             }

@@ -64,7 +64,6 @@ public class  TranslationInfo implements CssConstants
      */
      public byte getActionCode (int key) throws NotFoundException
      {
-       int index = 0;
        Audit.audit(AUDIT_ENTER_METHOD,this.toString(),
                "Enter getActionCode method = "+ key);
 
@@ -82,7 +81,6 @@ public class  TranslationInfo implements CssConstants
 
     public byte getActionSubCode (int key) throws NotFoundException
     {
-     	int index = 0;
         Audit.audit(AUDIT_ENTER_METHOD,this.toString(),
                 "Enter getActionSubCode method = "+ key);
 
