@@ -142,9 +142,7 @@ public class ErrorLogUtility implements CssConstants
 			   if ( data.getError() == 0 )
 			   {
 			      objectList = new Object[] {fileName, destination};
-			      DataObject ftpData = null;
-			      ftpData = cmdHandler.processSyncRequest( FTP_GET_REQUEST_KEY, objectList );
-			      data =ftpData;
+			      data = cmdHandler.processSyncRequest( FTP_GET_REQUEST_KEY, objectList );
 			      result = data.getError();
 
                   cmdHandler.processSyncRequest( FTP_CLOSE_SESSION_KEY );

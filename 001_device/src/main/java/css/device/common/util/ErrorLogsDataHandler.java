@@ -204,7 +204,6 @@ public class ErrorLogsDataHandler
             // add this entity to the dtd file
             try {
                // open out stream
-               File dtdFile = new File(dtdFileName);
                FileWriter out = new FileWriter(dtdFileName, true);
 
                String entryStr = "<!ENTITY " + undefEntity

@@ -4,7 +4,6 @@ import css.core.connection.ConnectionInfo;
 import css.core.util.CSSUtilities;
 import css.core.util.Ping;
 import css.core.util.popup.InfoPopup;
-import css.core.util.popup.Popup;
 
 import pnm.util.Audit;
 import pnm.util.EngineUtilities;
@@ -32,22 +31,22 @@ public class ServiceUtilities {
   public static void resetWaitTime(int waitTime) {
     EngineUtilities.getMainApplicationWindow().lockWindow();
 
-    ((Popup) m_infoPopup).display("CSS will be locked while device is resetting.");
+    m_infoPopup.display("CSS will be locked while device is resetting.");
 
     Ping ping = new Ping();
     if (!ping.ping(ConnectionInfo.getDeviceIpAddress(), 10)) {
-      ((Popup) m_infoPopup)
+      m_infoPopup
           .display("Unable to communicate with device after reset. Service screens will remain unavailable.");
       CSSUtilities.disableServiceMenu();
     } else {
       try {
-        Thread.sleep((long) waitTime);
+        Thread.sleep(waitTime);
       } catch (Exception e) {
         Audit.audit(3, FILE,
             "Exception thrown when trying to sleep: " + e.getMessage());
       }
 
-      ((Popup) m_infoPopup).display("Device has successfully reset.");
+      m_infoPopup.display("Device has successfully reset.");
     }
 
     EngineUtilities.getMainApplicationWindow().unlockWindow();
