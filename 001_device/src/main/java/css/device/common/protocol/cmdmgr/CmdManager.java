@@ -26,7 +26,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
     private long m_startResetTime;
     private volatile boolean m_resetCmdPort = false;
 
-    public CmdManager(Object[][] appOutpipes)
+    public CmdManager(Object[][] translationInfoTable)
     {
 		Audit.audit(AUDIT_ENTER_METHOD, FILE,
 			"Enter CmdManager Constructor");
@@ -37,7 +37,7 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
 
         // Create a Protocol Object for the Command Manager on port 1054
         m_protocol = new Protocol((byte)0, 1054, (byte)0,
-                                  appOutpipes, this, new DataObject());
+                                  translationInfoTable, this, new DataObject());
 		Audit.audit(AUDIT_EXIT_METHOD, FILE,
 			"Exit CmdManager Constructor");
     }
@@ -156,11 +156,11 @@ public class CmdManager implements CmdMgrConstants, CssConstants, DeviceConstant
 		return ref_DevicePorts;
     }
 
-    public synchronized void closeSessionsOnPort (int port, byte opCode, byte expectedOpCode)
+    public synchronized void closeSessionsOnPort (int port, byte opCode, byte errorCode)
     {
         Datagram dgram = new Datagram();
         dgram.setOpcode(opCode);
-        dgram.setSubOpcode(expectedOpCode);
+        dgram.setSubOpcode(errorCode);
         Vector sessions_on_port = ref_DeviceSessions.getProtocolHandlesFromPort (port);
         Protocol protocol;
         for (int i = 0; i < sessions_on_port.size(); i++)

@@ -81,11 +81,11 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
   //*****************************************************
   // Constructor
   //*****************************************************
-  public Datagram(byte buf_sessionType, byte buf_sessionID, byte buf_opcode,
-      byte buf_subOpcode) {
+  public Datagram(byte g_sessionType, byte g_sessionID, byte g_opcode,
+      byte g_subOpcode) {
     Audit.audit(CssConstants.AUDIT_ENTER_METHOD, this.toString(), 
-        "Enter Datagram.Datagram.  g_sessionID = " + buf_sessionID +
-        " g_opcode = " + buf_opcode + " g_subOpcode = " + buf_subOpcode);
+        "Enter Datagram.Datagram.  g_sessionID = " + g_sessionID +
+        " g_opcode = " + g_opcode + " g_subOpcode = " + g_subOpcode);
     //Initialize protocol layer fields values
     m_protocolVersionNumber = 1;
 	m_protocolPacketSize = 20;
@@ -94,14 +94,14 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
 	m_protocolSequenceNumber = 0;
 	//Initialize session layer field values
 	m_sessionVersionNumber = 1;
-	m_sessionType = buf_sessionType;
-	m_sessionID = buf_sessionID;
+	m_sessionType = g_sessionType;
+	m_sessionID = g_sessionID;
 	m_sessionPacketSize = 13;
 	m_sessionFlags = 0;
 	m_sessionStartOfData = 8;
 	//Initialize opcode and subopcode field values
-    m_opcode = buf_opcode;
-    m_subOpcode = buf_subOpcode;
+    m_opcode = g_opcode;
+    m_subOpcode = g_subOpcode;
 	m_dataSize = 0;
     m_startOfData = 5;
 	m_data = null;

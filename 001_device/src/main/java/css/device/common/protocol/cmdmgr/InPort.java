@@ -37,12 +37,12 @@ class InPort implements Runnable, CssConstants, CmdMgrConstants, DeviceConstants
  * InPort constructor used for constructing InPort object.
  */
 
-InPort(int port, boolean useAcks, CmdManager manager){
+InPort(int port, boolean keepAlives, CmdManager manager){
 
    Audit.audit (AUDIT_ENTER_METHOD, this.toString (), "Enter InPort");
       
        try{ 	
-        m_keepAlives = useAcks;
+        m_keepAlives = keepAlives;
         m_remainActive = true;
         // try and open port with specified port number or any available one
 		  try { 

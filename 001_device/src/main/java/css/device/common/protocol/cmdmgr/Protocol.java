@@ -30,7 +30,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
     public static final String FILE = "Protocol";
 
-    Protocol(byte sessionType, int port, byte sessionID, Object[][] TranslationInfoPara, CmdManager commandManager, DataObject dataObj) {
+    Protocol(byte sessionType, int port, byte sessionID, Object[][] translationInfoPara, CmdManager commandManager, DataObject dataObj) {
         InPort inport = null;
         OutPort outport = null;
 
@@ -40,7 +40,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         m_port = port;
         m_sessionID = sessionID;
         m_commandManager = commandManager;
-        m_translationInfo = new TranslationInfo(TranslationInfoPara);
+        m_translationInfo = new TranslationInfo(translationInfoPara);
 
         ref_DevicePorts = m_commandManager.getDevicePorts();
         ref_DeviceSessions = m_commandManager.getDeviceSessions();
@@ -194,9 +194,9 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
      ***/
 
     public int reply(Datagram inDatagram) {
-        String[] b;
-        String[] c;
-        byte[] d;
+        String[] receiveNames;
+        String[] receiveFormat;
+        byte[] receivedData;
         int bytesProc = 0;
         int status = 0;
         byte[] g_byte;
@@ -214,30 +214,30 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 RealTimeDataObject realTimeDataObj = new RealTimeDataObject();
 
                   /* Get the commands name array.*/
-                b = m_translationInfo.getOpcodeReceiveParamsNameArray(inDatagram.getOpcode(), inDatagram.getSubOpcode());
-                c = m_translationInfo.getOpcodeReceiveDataFormat(inDatagram.getOpcode(), inDatagram.getSubOpcode());
-                d = inDatagram.getData();
+                receiveNames = m_translationInfo.getOpcodeReceiveParamsNameArray(inDatagram.getOpcode(), inDatagram.getSubOpcode());
+                receiveFormat = m_translationInfo.getOpcodeReceiveDataFormat(inDatagram.getOpcode(), inDatagram.getSubOpcode());
+                receivedData = inDatagram.getData();
 
-                if (b != null) {
+                if (receiveNames != null) {
 
-                    for (int i = 0; i < b.length; i++) {
-			if (!b[i].equalsIgnoreCase("X")) {
-			    int g_ret_len = new Integer(c[i]).intValue();
+                    for (int i = 0; i < receiveNames.length; i++) {
+			if (!receiveNames[i].equalsIgnoreCase("X")) {
+			    int g_ret_len = new Integer(receiveFormat[i]).intValue();
 			    g_byte = new byte[g_ret_len];
 			    for (int j = 0; j < g_ret_len; j++) {
-				g_byte[j] = d[bytesProc++];
+				g_byte[j] = receivedData[bytesProc++];
 			    }
-			    realTimeDataObj.insertValue(b[i], "byte[]", g_byte);
+			    realTimeDataObj.insertValue(receiveNames[i], "byte[]", g_byte);
 			} else {
-			    if ((d.length - bytesProc) != 0) {
+			    if ((receivedData.length - bytesProc) != 0) {
 				int temp = bytesProc;
-				g_byte = new byte[d.length - bytesProc];
-				for (int j = 0; j < (d.length - bytesProc); j++) {
-				    g_byte[j] = d[temp++];
+				g_byte = new byte[receivedData.length - bytesProc];
+				for (int j = 0; j < (receivedData.length - bytesProc); j++) {
+				    g_byte[j] = receivedData[temp++];
 				}
-				realTimeDataObj.insertValue(b[i], "byte[]", g_byte);
+				realTimeDataObj.insertValue(receiveNames[i], "byte[]", g_byte);
 			    } else {
-				realTimeDataObj.insertValue(b[i], "byte[]", null);
+				realTimeDataObj.insertValue(receiveNames[i], "byte[]", null);
 			    }
 			}
                     }
@@ -265,9 +265,9 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
     }
 
     public Datagram buildDatagram(DataObject dataObject, byte sessionType, byte sessionID) {
-        String[] a = null;
-        String[] b = null;
-        byte[] c = null;
+        String[] sendNames = null;
+        String[] sendFormat = null;
+        byte[] sendData = null;
 
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.buildDatagram");
 
@@ -282,8 +282,8 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             int key = dataObject.getProtocolKey();
  
             /*Get the commands name + data field +  data type arrays for send*/
-            a = m_translationInfo.getSendParamsNameArray(key);
-            b = m_translationInfo.getSendDataFormat(key);
+            sendNames = m_translationInfo.getSendParamsNameArray(key);
+            sendFormat = m_translationInfo.getSendDataFormat(key);
  
             /* Finds the current key & sends the opcode and subcode corresponding to that key*/
             m_opcode = m_translationInfo.getActionCode(key);
@@ -293,17 +293,17 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
             String[] g_name = dataObject.getParameterNamesArray();                          // use to compare to Translation Property array 
   
-            if (a != null) {                   // Only commands with send parameters carry data
-                for (int i = 0; i < b.length; i++) {
+            if (sendNames != null) {                   // Only commands with send parameters carry data
+                for (int i = 0; i < sendFormat.length; i++) {
 
                     try {
-                        dataLength += Integer.parseInt(b[i]);         // add the length of the data field to total data length
+                        dataLength += Integer.parseInt(sendFormat[i]);         // add the length of the data field to total data length
                     } catch (NumberFormatException e) {
                         Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Cannot convert string to integer: " + e);
                     }
                 }
 
-                c = new byte[dataLength];          // initialize the byte array
+                sendData = new byte[dataLength];          // initialize the byte array
                 int g_count = 0;
 
                 if (g_name == null) {
@@ -316,7 +316,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
 
                 /*checking the names from both arrays*/
                 for (int i = 0; i < g_name.length; i++) {
-                    if (!g_name[i].equalsIgnoreCase(a[i])) {
+                    if (!g_name[i].equalsIgnoreCase(sendNames[i])) {
                         Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Send Name array does not match");
                         dataObject.setError(SEND_NAME_ARRAY_DOESNOT_MATCH);
                         Datagram g_dg1 = new Datagram(sessionType, sessionID, m_opcode, m_subcode);
@@ -324,10 +324,10 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                         return g_dg1;
                     } else {
                         Object[] g_obj = dataObject.getParameterValuesArray();
-                        int g_ret_len = new Integer(b[i]).intValue();
+                        int g_ret_len = new Integer(sendFormat[i]).intValue();
                         byte[] g_temp = convertToByteFormat(g_obj[i]);
                         for (int k = (g_ret_len) - 1; k >= 0; k--) {
-                            c[g_count++] = g_temp[k];
+                            sendData[g_count++] = g_temp[k];
                         }
                     }
                 }
@@ -347,8 +347,8 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             
         Datagram returnDatagram = new Datagram( sessionType, sessionID, m_opcode, m_subcode );
         returnDatagram.setProtocolFlags( (short) 3 );
-        if ( c != null ) {
-            returnDatagram.setData( c );
+        if ( sendData != null ) {
+            returnDatagram.setData( sendData );
         }
 
         Audit.audit(AUDIT_EXIT_METHOD, "Protocol", "Exit Protocol.buildDatagram");
@@ -358,9 +358,9 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
     
     
     public DataObject buildDataObject(Datagram input_Datagram) {
-        String[] b = null;
-        byte[] d = null;
-        String[] c = null;
+        String[] receiveNames = null;
+        byte[] receivedData = null;
+        String[] receiveFormat = null;
 
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.buildDataobject");
 
@@ -369,29 +369,29 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Datagram is null");
         } else {
             try {
-                d = input_Datagram.getData();
+                receivedData = input_Datagram.getData();
                 
-                b = m_translationInfo.getOpcodeReceiveParamsNameArray(m_opcode, m_subcode);
-                c = m_translationInfo.getOpcodeReceiveDataFormat(m_opcode, m_subcode);
+                receiveNames = m_translationInfo.getOpcodeReceiveParamsNameArray(m_opcode, m_subcode);
+                receiveFormat = m_translationInfo.getOpcodeReceiveDataFormat(m_opcode, m_subcode);
                 
                 String[] g_name = m_dataObject.getParameterNamesArray();
 
                 /* Logic for getting the data from the datagram */
-                if (b != null) {
+                if (receiveNames != null) {
                     int g_temp = 0;
                     // the total data recieved which is in input_Datagram
-                    for (int i = 0; i < b.length; i++) {
+                    for (int i = 0; i < receiveNames.length; i++) {
                         for (int j = 0; j < g_name.length; j++) {
-                            if (b[i].equalsIgnoreCase(g_name[j])) {
-                                int g_ret_len = new Integer(c[i]).intValue();
-                                if (d == null || g_ret_len < 0 || g_ret_len > d.length - g_temp) {
+                            if (receiveNames[i].equalsIgnoreCase(g_name[j])) {
+                                int g_ret_len = new Integer(receiveFormat[i]).intValue();
+                                if (receivedData == null || g_ret_len < 0 || g_ret_len > receivedData.length - g_temp) {
                                     Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Received data is shorter than expected");
                                     m_dataObject.setError(-22);
                                     return m_dataObject;
                                 }
                                 byte[] g_byte = new byte[g_ret_len];
                                 for (int k = 0; k < g_ret_len; k++) {
-                                    g_byte[k] = d[g_temp++];
+                                    g_byte[k] = receivedData[g_temp++];
                                 }
                                 m_dataObject.setParameterValue(g_name[j], g_byte);
                                 break;
@@ -529,7 +529,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         Datagram output_Datagram = null;
         OutPort outport;
         InPort inport;
-        int m_retry;
+        int retry;
 
         Audit.audit(AUDIT_ENTER_METHOD, "Protocol", "Enter Protocol.routeDatagram"); 
 
@@ -539,7 +539,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
         inport.getDatagramQueue().clearReplyQueue();
 
         // Return if there is no reply or we exhausted all retries
-        for (m_retry = 0; ((m_retry < 3) && (output_Datagram == null)); ++m_retry) {
+        for (retry = 0; ((retry < 3) && (output_Datagram == null)); ++retry) {
             outport.sendDatagram(input_Datagram);
 
             try {
@@ -555,7 +555,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                 if (output_Datagram != null) {
                     if (output_Datagram.getSessionType() == 0) {
                         if (output_Datagram.getSubOpcode() == input_Datagram.getOpcode()) {
-                            m_retry = 3;     // we've got the correct reply
+                            retry = 3;     // we've got the correct reply
                         } else {
                                 //This wasn't the correct reply. Reply datagram is in the buffer so make the output datagram
                             output_Datagram = null;
@@ -564,7 +564,7 @@ class Protocol implements CssConstants, CmdMgrConstants, CssErrorCodes, DeviceCo
                     } else {
                         if ( ( output_Datagram.getOpcode() == 1 ) &&
                              ( output_Datagram.getSubOpcode() == input_Datagram.getProtocolSequenceNumber() ) ) {
-                            m_retry = 3;     // we've got the correct reply
+                            retry = 3;     // we've got the correct reply
                             // the acknowledgement arrived, so wait for the actual reply unless opcode 1 was sent
                             if ( input_Datagram.getOpcode() != 1 ) {
                                 synchronized (this) {
