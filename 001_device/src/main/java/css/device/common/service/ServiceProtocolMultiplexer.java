@@ -116,8 +116,8 @@ CssErrorCodes, CssConstants, DeviceErrorCodes
    }
 
    private static ServiceProtocolMultiplexer m_serviceProtocolMultiplexer = null;
-   public static void setServiceProtocolMultiplexer(ServiceProtocolMultiplexer cmdMgr){
-     m_serviceProtocolMultiplexer = cmdMgr;
+   public static void setServiceProtocolMultiplexer(ServiceProtocolMultiplexer multiplexer){
+     m_serviceProtocolMultiplexer = multiplexer;
    }
 
    public static ServiceProtocolMultiplexer getServiceProtocolMultiplexer(){
