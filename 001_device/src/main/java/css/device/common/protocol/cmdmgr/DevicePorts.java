@@ -43,7 +43,7 @@ public Vector getPorts(){
   
 /**
  * getPort retrieves a single element from the List of ports.
- * @param intportNumber Number of port that data is being retrieved from.
+ * @param portNumber Number of port that data is being retrieved from.
  * @return PortInfo Single device port.
  */   
   
@@ -67,7 +67,7 @@ public PortInfo getPort(int portNumber){
 
 /**
  * portExists indicates if the parameter choosen port exists.
- * @param intportNumber Number of the Port that is queried.
+ * @param portNumber Number of the Port that is queried.
  * @return boolean Indicates if the Port currently exists in Vector m_portList.
  */   
 
@@ -92,9 +92,9 @@ public boolean portExists(int portNumber){
 
 /**
  * addPort - if a port does not exist, creates one with initial CNT. Otherwise increments the session count of the existing port.
- * @param intportNumber Portnumber to host the specified protocol.
- * @param InportInHandle Used with InPort in protocol pair to receive messages.
- * @param OutPort outportOutHandle Used in conjunction with InPort in protocol pair to send messages.
+ * @param portNumber Portnumber to host the specified protocol.
+ * @param inPortHandle Used with InPort in protocol pair to receive messages.
+ * @param outPortHandle Used in conjunction with InPort in protocol pair to send messages.
  * @return int Code indicating success or failure of add operation.
  **/
 
@@ -123,7 +123,7 @@ public synchronized int addPort(int portNumber, InPort inPortHandle, OutPort out
 
 /**
  * addPort increments the session count of an existing port.
- * @param intportNumber Number of the port being added to.
+ * @param portNumber Number of the port being added to.
  * @return int 0 on success, -6 if the port does not exist.
  */
 
@@ -153,7 +153,7 @@ public int addPort(int portNumber){
 
 /**
  * deletePort decrements the session count of a port, terminating and removing the port when its last session goes.
- * @param intportNumber Number of the port being deleted.
+ * @param portNumber Number of the port being deleted.
  */  
 
 public synchronized int deletePort(int portNumber){
@@ -194,7 +194,7 @@ public synchronized int deletePort(int portNumber){
 
 /**
  * getInPortHandle returns the handle to the InPort specified by the parameter, Port Number.
- * @param intportNumber Number of the Port Handle being accessed.
+ * @param portNumber Number of the Port Handle being accessed.
  */
 
 public InPort getInPortHandle(int portNumber){
@@ -212,7 +212,7 @@ public InPort getInPortHandle(int portNumber){
 
 /**
  * getOutPortHandle returns the handle to the OutPort specified by the parameter, Port Number.
- * @param intportNumber Number of the Port Handle being accessed.
+ * @param portNumber Number of the Port Handle being accessed.
  */
 
 public OutPort getOutPortHandle(int portNumber){

@@ -40,10 +40,10 @@ public Vector getSessions(){
 
 /**
  * Method addEntry adds session into List.
- * @param intid Identifier for the Session being added to List Of Sessions.
- * @param StringsessionName Name of session being checked for in List Of Sessions.
- * @param intportNumber Identifier that indicates which port is being used by the session.
- * @param ProtocolhandleStore pointer to protocol handle to track the protocol.
+ * @param id Identifier for the Session being added to List Of Sessions.
+ * @param sessionName Name of session being checked for in List Of Sessions.
+ * @param portNumber Identifier that indicates which port is being used by the session.
+ * @param handle pointer to protocol handle to track the protocol.
  * @return int status Value that indicated whether or not the sessionID exists.
  */  
 
@@ -74,7 +74,7 @@ public int addEntry(int id, String sessionName, int portNumber, Protocol handle)
 
 /**
  * Method deletePort deletes all sessions with a non-zero ID on a specified Port.
- * @param intportNumber Identifier of the port whose sessions are deleted.
+ * @param portNumber Identifier of the port whose sessions are deleted.
  * @return int status 0 if any session was deleted, -20 otherwise.
  */  
  
@@ -102,7 +102,7 @@ public int deletePort(int portNumber){
 
 /**
  * Method deleteEntry deletes the session with the specified ID.
- * @param intid Identifier for the Session being deleted from List Of Sessions.
+ * @param id Identifier for the Session being deleted from List Of Sessions.
  * @return int status 0 if the session was deleted, -20 if the session ID does not exist.
  */  
  
@@ -136,7 +136,7 @@ public int deleteEntry(int id){
 
 /**
  * Method getProtocolHandlesFromPort returns handle specified by the port number.
- * @param intportNumber Number of the Port that is being queried.
+ * @param portNumber Number of the Port that is being queried.
  * @return Vector Containing protocol objects resident on the port specified by the input parameter
  */
 
@@ -165,7 +165,7 @@ public Vector getProtocolHandlesFromPort(int portNumber){
 
 /**
  * Method getProtocolHandle returns a handle specified by the session ID.
- * @param intid Session ID for the handle in question.
+ * @param id Session ID for the handle in question.
  * @return Protocol Protocol object connected to the port designated by the session ID.
  * @exception NotFoundException Thrown if the ID specified is not an ID currently in  use.
  **/  
@@ -198,8 +198,8 @@ public Protocol getProtocolHandle(int id) throws NotFoundException {
 
 /**
  * Method getProtocolHandlefromName returns a handle to a protocol which is specified by the session name.
- * @param StringsessionName of the Name of the protocol handle in question
- * @return ProtocolProtocol which is found to have specified session Name.
+ * @param sessionName of the Name of the protocol handle in question
+ * @return Protocol Protocol which is found to have specified session Name.
  * @exception NotFoundException Thrown if the name specified is not a name currently in  use.
  **/  
 
@@ -235,8 +235,8 @@ public Protocol getProtocolHandleFromName(String sessionName) throws NotFoundExc
 
 /**
  * Method getPort returns the port number used by the session with the specified ID.
- * @param intid Session ID in question
- * @return intportNumber number in question, or -1 if the session ID does not exist
+ * @param id Session ID in question
+ * @return int portNumber number in question, or -1 if the session ID does not exist
  **/
 public int getPort(int id){
 

@@ -144,7 +144,7 @@ public void run(){
       Datagram datagram = new Datagram ();
       datagram.unpack (m_datagramPacket.getData ());
 	  // No need to Queue an empty data packet.
-	  if ((datagram.getOpcode()) == 0x00 && (datagram.getSubOpcode()=='\u0000')) continue; 
+	  if ((datagram.getOpcode()) == 0x00 && (datagram.getSubOpcode()==0x00)) continue; 
 			if ((datagram.getProtocolFlags() & 2) != 0) { 
 				Datagram ackDatagram = new Datagram (datagram.getSessionType (), 
 				datagram.getSessionID (), (byte) 1, datagram.getProtocolSequenceNumber ());
