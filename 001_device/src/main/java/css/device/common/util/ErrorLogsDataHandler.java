@@ -263,8 +263,6 @@ public class ErrorLogsDataHandler
                break;
             }
          } // while loop
-         // the streams... fileReader, inputStreamReader and inputStream
-         // close when the try ends, whether it succeeds or not
 
          // return the dtdfilename from error log file
          return dtdFileName;
