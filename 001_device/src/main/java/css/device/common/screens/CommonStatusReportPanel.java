@@ -470,22 +470,22 @@ public class CommonStatusReportPanel extends GenericScreen {
 
         switch (g_error) {
 		case -196708:
-            ((Popup) m_errorPopup).display(-262166);
+            ((Popup) m_errorPopup).display(UNABLE_TO_ESTABLISH_SNMP_CONNECTION);
 			break;
-		case -262180:
-            ((Popup) m_errorPopup).display(-262180);
+		case UNABLE_TO_SAVE_LOG_FILE:
+            ((Popup) m_errorPopup).display(UNABLE_TO_SAVE_LOG_FILE);
 			break;
         default:
             if ((g_error >= -131071) && (g_error <= -65536)) {
-                ((Popup) m_errorPopup).display(-262176);
-            } else if ((g_error >= -262182) && (g_error <= -262166)) {
+                ((Popup) m_errorPopup).display(UNABLE_TO_TRANSFER_FILE_FTP_ERROR);
+            } else if ((g_error >= STATUS_REPORT_ERROR_END_RANG) && (g_error <= STATUS_REPORT_ERROR_START_RANG)) {
                 // Errors in this range are displayed as they are
                 ((Popup) m_errorPopup).display(g_error);
             } else if ((g_error >= -196708) && (g_error <= -196608)) {
-                ((Popup) m_errorPopup).display(-262181);
+                ((Popup) m_errorPopup).display(UNABLE_TO_ESTABLISH_CONNECTION_TO_PROCESS_REQUEST);
             } else {
                 // New unknown error, display
-                ((Popup) m_errorPopup).display(-262182);
+                ((Popup) m_errorPopup).display(UNABLE_TO_PROCESS_REQUEST);
                 Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Unknown Error Recieved: g_error #" + g_error);
             }
@@ -720,7 +720,7 @@ public class CommonStatusReportPanel extends GenericScreen {
         while ((!m_statusReportProgressMonitor.isCanceled()) && (m_errorLogProcessStatus)) {
             try {
                 // Send Polling command
-                l_dataobject = super.m_screenMaker.getCmdHandler().processSyncRequest(4, l_commandArray);
+                l_dataobject = super.m_screenMaker.getCmdHandler().processSyncRequest(SCREEN_GET_AGENT_STATE_KEY, l_commandArray);
 
                 if (l_dataobject.getError() == 0) {
                     l_dataobject.convertAllTypeToDefault();
@@ -738,7 +738,7 @@ public class CommonStatusReportPanel extends GenericScreen {
                                 deviceAgentStateFailure(g_device_confirmed_state);
                             } else {
                                 if (g_device_confirmed_state <= 0) {
-                                    abortProcess(-262179);
+                                    abortProcess(AGENT_IN_UNKNOWN_STATE);
                                 } else {
                                     Thread.sleep(1500L);
                                 }
@@ -748,7 +748,7 @@ public class CommonStatusReportPanel extends GenericScreen {
                     }
 
                     else {
-                        abortProcess(-262177);
+                        abortProcess(INTERNAL_ERROR_FAIL_TO_GET_REPORT);
                     }
                 } else {
             		Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
@@ -758,11 +758,11 @@ public class CommonStatusReportPanel extends GenericScreen {
 				} catch (NumberFormatException ex) {
             		Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 		        		"isAgentStateEqualsTo: error NumberFormatException " + ex);
-                    abortProcess(-262177);
+                    abortProcess(INTERNAL_ERROR_FAIL_TO_GET_REPORT);
 				} catch (Exception ex) {
             		Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 		        		"isAgentStateEqualsTo: generic Exception " + ex);
-                    abortProcess(-262177);
+                    abortProcess(INTERNAL_ERROR_FAIL_TO_GET_REPORT);
         }
 
         }// End while
@@ -794,11 +794,11 @@ public class CommonStatusReportPanel extends GenericScreen {
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter deviceAgentStateFailure()");
 
         if (g_device_confirmed_state == DEVICE_AGENT_STATE_FAILURE) {
-            abortProcess(-262170);
+            abortProcess(DEVICE_IN_FAILURE_MODE);
         } else if (g_device_confirmed_state == DEVICE_AGENT_STATE_BUILDCOMPLETE) {
-            abortProcess(-262178);
+            abortProcess(DEVICE_BUILD_CMD_FAILED);
         } else if (g_device_confirmed_state == DEVICE_AGENT_STATE_TRANSFERING) {
-            abortProcess(-262172);
+            abortProcess(DEVICE_TRASFER_CMD_FAILED);
         }
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
@@ -907,7 +907,7 @@ public class CommonStatusReportPanel extends GenericScreen {
         if (g_error != 0) {
             // Error occured abort report and warn user report and terminate
             // progress
-            abortProcess(-262175);
+            abortProcess(UNABLE_TO_SET_DEVICE_TO_IDLE);
         }
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit getIdleCmdArguments()");
@@ -960,14 +960,14 @@ public class CommonStatusReportPanel extends GenericScreen {
 				if (!m_protocolSupported) {
 	                Audit.audit(CssConstants.AUDIT_FATAL_EXCEPTION, FILE,
 	                    "Device does not support FTP and Pull protocol");
-					abortProcess(-262168);
+					abortProcess(DEVICE_ERRORLOG_PROTOCOL_UNKNOWN);
 				}
             } catch (Exception e) {
                 Audit.audit(CssConstants.AUDIT_FATAL_EXCEPTION, FILE, "Encountered "
                         + e.toString() + " when trying to " + "process the Log File Transfer Type Table");
 				m_errorLogProcessStatus = false;
 				m_protocolSupported = false;
-				abortProcess(-262167);
+				abortProcess(ENTERNAL_ERROR_PROTOCOL_INFO_UKNOWN);
 			}
         } else {
             // Display error
@@ -1079,7 +1079,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 				{
 					Audit.audit(CssConstants.AUDIT_FATAL_EXCEPTION, FILE,
 							"Unable to find an External log type with supported protocol");
-					abortProcess(-262168);
+					abortProcess(DEVICE_ERRORLOG_PROTOCOL_UNKNOWN);
 					disableReportTable();
 
 					m_currSelectedLog = 1;
@@ -1096,7 +1096,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 			catch (Exception ex) {       	
             	Audit.audit(CssConstants.AUDIT_FATAL_EXCEPTION, FILE, "Encountered "
                     + ex.toString() + " when processing the Log File Download Table data");      
-            	abortProcess(-262167);
+            	abortProcess(ENTERNAL_ERROR_PROTOCOL_INFO_UKNOWN);
 		    }
         } else {
 			// Log some data and abort process
@@ -1367,7 +1367,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 						((Popup) m_errorPopup)
 							.display("Some entries not translated. Update DTD file.");
     				} else {
-			    		abortProcess(-262174);
+			    		abortProcess(UNABLE_TO_PARSE_FILE);
 			            m_tableTitleLbl.setText(TABLE_TITLE);
     				}
     	    	} else {
@@ -1609,7 +1609,7 @@ public class CommonStatusReportPanel extends GenericScreen {
             case DEVICE_AGENT_STATE_CLEARING:
             case DEVICE_AGENT_STATE_TRANSFERING:
                 // Another command is still in progress in the device agent
-				abortProcess(-262173);
+				abortProcess(DEVICE_BUSY_STATE_ERROR);
                 break;
 		default:
             break;
@@ -1672,7 +1672,7 @@ public class CommonStatusReportPanel extends GenericScreen {
                 Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "Encountered " + e.toString()
                         + " while saving log to file");
 
-                abortProcess(-262180);
+                abortProcess(UNABLE_TO_SAVE_LOG_FILE);
             }
         }
 
@@ -1922,7 +1922,7 @@ public class CommonStatusReportPanel extends GenericScreen {
                                 clearTable();
                             }
                             disableReportTable();
-                        	abortProcess(-262168);
+                        	abortProcess(DEVICE_ERRORLOG_PROTOCOL_UNKNOWN);
                     	}
                     }
                 }

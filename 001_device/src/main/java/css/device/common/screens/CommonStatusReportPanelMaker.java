@@ -219,7 +219,7 @@ public class  CommonStatusReportPanelMaker extends GenericScreenMaker
 	                          "Integer[]", "Integer[]","String[]", "Integer"}, 
 			       new Integer(1014)
 			}, 
-			{ new Integer(4),
+			{ new Integer(SCREEN_GET_AGENT_STATE_KEY),
 				       new String[] {"nmaLogFileDownLoadAgentState.instanceId","nmaLogFileDownLoadAgentState"},
 				       new String[] {"String","String"},
 				  new Integer(1011)
