@@ -229,7 +229,7 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
            if (g_errorStatus != 0)
            {
                	Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION,FILE , "Unable to get receiver State");
-				popupError(-524342);
+				popupError(UNABLE_TO_GET_CHANNEL_NUMBER);
 			}
 
 	 		else
@@ -253,7 +253,7 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
            	channelNumberTFldValue = new Integer (m_channelNumberTFld.getText()).intValue();
            	if ((channelNumberTFldValue < 1) || (channelNumberTFldValue > 30))
 		      {
-		  		   m_errorPopup.display(-524344);
+		  		   m_errorPopup.display(CHANNEL_NUMBER_NOT_BETWEEN_130_RANGE);
 		  		   m_channelNumberTFld.requestFocus();
 		  		   result = false;
              }
@@ -261,7 +261,7 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
       	catch(NumberFormatException err)
       	{
       	      result = false;
-		      m_errorPopup.display(-524340);
+		      m_errorPopup.display(CHANNEL_NUMBER_OUT_OF_RANGE);
    		      Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD,FILE , "Exit validateChannelNumber "+result);
 		}
 		return result;
@@ -279,7 +279,7 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
 		  boolean result = validateChannelNumber();
 		  if (result)
 		  {
-		  	    m_confirmPopup.display(-524341);
+		  	    m_confirmPopup.display(SET_CHANNEL_NUMBER_REQUEST);
 		  	    result = m_confirmPopup.getStatus();
 		  }
     	  	 Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD,FILE , "Exit userRequest "+ result);
@@ -299,7 +299,7 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
 			if (g_errorStatus != 0)
 			{
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION,FILE , "Unable to reset station");
-				popupError(-327733);
+				popupError(UNABLE_TO_RESET_STATION);
 			}
 			else
 			{

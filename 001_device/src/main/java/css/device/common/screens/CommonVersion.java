@@ -246,13 +246,13 @@ public class CommonVersion extends GenericScreen {
                                 }
 
                             }
-                            if (currentIndexVal == 0x7fffffff)
+                            if (currentIndexVal == INVALID_NUMBER)
                                 currIndex = INVALID_STRING;
 
-                            if (nextIndexVal == 0x7fffffff)
+                            if (nextIndexVal == INVALID_NUMBER)
                                 nextIndexStr = INVALID_STRING;
 
-                            if (fallbackIndexVal == 0x7fffffff)
+                            if (fallbackIndexVal == INVALID_NUMBER)
                                 fallBackIndex = INVALID_STRING;
 
                             if (bankFound & (!bankUpdated)) {
@@ -334,7 +334,7 @@ public class CommonVersion extends GenericScreen {
 
                 // Just Display an error popup meaning that we don't know what
                 // to do with errors other than show an error marker
-                m_errPopup.display(-524288);
+                m_errPopup.display(GET_VERSION_ERROR);
             }
      
         Audit

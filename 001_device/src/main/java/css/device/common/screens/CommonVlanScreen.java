@@ -168,7 +168,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
       Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to set vlan Number");
 
       if (((JInternalFrame) super.m_window).isVisible()) {
-        m_errorPopup.display(-327930);
+        m_errorPopup.display(UNABLE_TO_SET_VLAN_NUMBER);
       }
     }
     else {
@@ -189,7 +189,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 
     if (g_error != 0) {
       Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to get vlan number");
-      this.popupError(-327931);
+      this.popupError(UNABLE_TO_GET_VLAN_NUMBER);
     }
     else {
       m_count = g_vLanCount.intValue();
@@ -222,14 +222,14 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
       int g_vlanRequestedNumber = new Integer(m_vlanRequestedTFld.getText().trim()).intValue();
       if ((g_vlanRequestedNumber < 1) || (g_vlanRequestedNumber > m_count)) {
         //Invalid vlan number
-        this.popupError(-327932);
+        this.popupError(VLAN_NUMBER_OUT_OF_RANGE);
         super.m_window.unlockWindow();
         g_valid = false;
       }
     }
     catch (NumberFormatException e) {
       g_valid = false;
-      this.popupError(-327932);
+      this.popupError(VLAN_NUMBER_OUT_OF_RANGE);
       super.m_window.unlockWindow();
       Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
           "Invalid format of the requestion vlan number");

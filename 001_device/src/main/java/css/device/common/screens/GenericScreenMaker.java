@@ -48,7 +48,7 @@ public class GenericScreenMaker extends ScreenMaker implements DeviceConstants, 
   //name of the screen as its shown in the windows and title
   protected String m_screenName = "Service Screen";
   //type of session
-  protected String m_sessionType = "command";
+  protected String m_sessionType = COMMAND_SESSION_TYPE;
   //size of the screen to be created
   protected int m_screenSize_X = 430;
   protected int m_screenSize_Y = 400;
