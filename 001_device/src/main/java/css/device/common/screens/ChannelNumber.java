@@ -16,8 +16,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -88,13 +86,13 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
 
        super.m_window = (UIInternalFrame) g_window;
        super.m_screenMaker = g_screenMaker;
-       ((JInternalFrame)super.m_window).addInternalFrameListener
+       super.m_window.addInternalFrameListener
             (new InternalFrameAdapter ()
               {
                  public void internalFrameClosing(InternalFrameEvent e )
                  {
                  	ScreenManager.removeScreen(ChannelNumber.this);
-                   ((JComponent)m_window).setVisible(false);
+                   m_window.setVisible(false);
                  }
              }
             );
@@ -321,7 +319,7 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
         if (g_ae.getSource() == m_cancelBtn)
         {
         	 ScreenManager.removeScreen(this);
-             ((JComponent)super.m_window).setVisible(false);
+             super.m_window.setVisible(false);
         }
         else if (g_ae.getSource() == m_channelNumberTFld)
         {

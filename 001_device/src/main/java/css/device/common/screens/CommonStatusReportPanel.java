@@ -9,7 +9,6 @@ import css.core.util.ErrorLogUtilities;
 import css.core.util.component.GenericListener;
 import css.core.util.popup.ConfirmationPopup;
 import css.core.util.popup.ErrorPopup;
-import css.core.util.popup.Popup;
 import css.device.common.util.ErrorLogsDataHandler;
 import css.device.common.util.StatusReportTableModel;
 
@@ -27,7 +26,6 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -216,11 +214,11 @@ public class CommonStatusReportPanel extends GenericScreen {
         super.m_window = (UIInternalFrame) window;
         super.m_screenMaker = m_screenMaker;
 
-        ((JInternalFrame) super.m_window).addInternalFrameListener(new CommonStatusReportPanelClosure(this));
+        super.m_window.addInternalFrameListener(new CommonStatusReportPanelClosure(this));
 
         // Now we add this panel to the content pane of the window
         setLayout(new GridBagLayout());
-        ((JInternalFrame) super.m_window).getContentPane().add("Center", this);
+        super.m_window.getContentPane().add("Center", this);
 
 		// Inserting all report infromation
 		m_reportInfoPanel.setLayout(new GridBagLayout());
@@ -470,22 +468,22 @@ public class CommonStatusReportPanel extends GenericScreen {
 
         switch (g_error) {
 		case -196708:
-            ((Popup) m_errorPopup).display(UNABLE_TO_ESTABLISH_SNMP_CONNECTION);
+            m_errorPopup.display(UNABLE_TO_ESTABLISH_SNMP_CONNECTION);
 			break;
 		case UNABLE_TO_SAVE_LOG_FILE:
-            ((Popup) m_errorPopup).display(UNABLE_TO_SAVE_LOG_FILE);
+            m_errorPopup.display(UNABLE_TO_SAVE_LOG_FILE);
 			break;
         default:
             if ((g_error >= -131071) && (g_error <= -65536)) {
-                ((Popup) m_errorPopup).display(UNABLE_TO_TRANSFER_FILE_FTP_ERROR);
+                m_errorPopup.display(UNABLE_TO_TRANSFER_FILE_FTP_ERROR);
             } else if ((g_error >= STATUS_REPORT_ERROR_END_RANG) && (g_error <= STATUS_REPORT_ERROR_START_RANG)) {
                 // Errors in this range are displayed as they are
-                ((Popup) m_errorPopup).display(g_error);
+                m_errorPopup.display(g_error);
             } else if ((g_error >= -196708) && (g_error <= -196608)) {
-                ((Popup) m_errorPopup).display(UNABLE_TO_ESTABLISH_CONNECTION_TO_PROCESS_REQUEST);
+                m_errorPopup.display(UNABLE_TO_ESTABLISH_CONNECTION_TO_PROCESS_REQUEST);
             } else {
                 // New unknown error, display
-                ((Popup) m_errorPopup).display(UNABLE_TO_PROCESS_REQUEST);
+                m_errorPopup.display(UNABLE_TO_PROCESS_REQUEST);
                 Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Unknown Error Recieved: g_error #" + g_error);
             }
@@ -1364,7 +1362,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 						{
 							result = populateErrorLogTable(LOCAL_ERRORLOG_FILE);
 						}
-						((Popup) m_errorPopup)
+						m_errorPopup
 							.display("Some entries not translated. Update DTD file.");
     				} else {
 			    		abortProcess(UNABLE_TO_PARSE_FILE);
@@ -1405,7 +1403,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 
         ConfirmationPopup popup = new ConfirmationPopup();
 
-        ((Popup) popup).display("Do You Really Wish To Clear This Log From The Device?");
+        popup.display("Do You Really Wish To Clear This Log From The Device?");
 
         boolean result = popup.getStatus();
 

@@ -2,7 +2,6 @@ package css.device.common.screens;
 
 import css.device.common.service.ScreenManager;
 
-import javax.swing.JComponent;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
@@ -28,7 +27,7 @@ class CommonStatusReportPanelClosure extends InternalFrameAdapter
     public void internalFrameClosing(InternalFrameEvent e)
     {   
         ScreenManager.removeScreen(ownerPanel);
-        ((JComponent)ownerPanel.m_window).setVisible(false);
+        ownerPanel.m_window.setVisible(false);
     }
     
 }

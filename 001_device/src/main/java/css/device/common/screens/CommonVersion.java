@@ -14,8 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
 
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
@@ -105,11 +103,11 @@ public class CommonVersion extends GenericScreen {
 
         m_window = (UIInternalFrame) window;
         m_screenMaker = screenMaker;
-        ((JInternalFrame) m_window).addInternalFrameListener(
+        m_window.addInternalFrameListener(
                 new InternalFrameAdapter() {
                     public void internalFrameClosing(InternalFrameEvent event) {
                         ScreenManager.removeScreen(CommonVersion.this);
-                        ((JComponent) m_window).setVisible(false);
+                        m_window.setVisible(false);
                     }
                 }
         );
@@ -222,26 +220,26 @@ public class CommonVersion extends GenericScreen {
                             String currIndex = INVALID_STRING;
                             String nextIndexStr = INVALID_STRING;
                             String fallBackIndex = INVALID_STRING;
-                            int currentIndexVal = ((Integer) currentIndex[i])
+                            int currentIndexVal = currentIndex[i]
                                     .intValue();
-                            int nextIndexVal = ((Integer) nextIndex[i])
+                            int nextIndexVal = nextIndex[i]
                                     .intValue();
-                            int fallbackIndexVal = ((Integer) fallbackIndex[i])
+                            int fallbackIndexVal = fallbackIndex[i]
                                     .intValue();
                             // a bank among this fileset's indexes sets it again
                             bankFound = false;
 
                             for (int j = 0; j < verIndex.length; j++) {
-                                if (((Integer) verIndex[j]).intValue() == currentIndexVal) {
-                                    currIndex = convIndexToString(((Integer) locationId[j])
+                                if (verIndex[j].intValue() == currentIndexVal) {
+                                    currIndex = convIndexToString(locationId[j]
                                             .intValue());
                                 }
-                                if (((Integer) verIndex[j]).intValue() == nextIndexVal) {
-                                    nextIndexStr = convIndexToString(((Integer) locationId[j])
+                                if (verIndex[j].intValue() == nextIndexVal) {
+                                    nextIndexStr = convIndexToString(locationId[j]
                                             .intValue());
                                 }
-                                if (((Integer) verIndex[j]).intValue() == fallbackIndexVal) {
-                                    fallBackIndex = convIndexToString(((Integer) locationId[j])
+                                if (verIndex[j].intValue() == fallbackIndexVal) {
+                                    fallBackIndex = convIndexToString(locationId[j]
                                             .intValue());
                                 }
 
@@ -299,7 +297,7 @@ public class CommonVersion extends GenericScreen {
                                         .intValue());
                                 done[3].insertElementAt(opStatusStr, id);
                             }
-                            String locationIndexStr = convIndexToString(((Integer) locationId[i])
+                            String locationIndexStr = convIndexToString(locationId[i]
                                     .intValue());
                             done[4].insertElementAt(locationIndexStr,id);
                             String sysUpgradeDateStr = convDate(sysUpgradeDate[i]

@@ -16,8 +16,6 @@ import java.awt.event.ActionListener;
 import java.lang.reflect.Array;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -55,11 +53,11 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 
     super.m_window = (UIInternalFrame) g_window;
     super.m_screenMaker = g_screenMaker;
-    ((JInternalFrame) super.m_window).addInternalFrameListener(new InternalFrameAdapter() {
+    super.m_window.addInternalFrameListener(new InternalFrameAdapter() {
       public void internalFrameClosing(InternalFrameEvent event) {
 
         ScreenManager.removeScreen(CommonVlanScreen.this);
-        ((JComponent) m_window).setVisible(false);
+        m_window.setVisible(false);
       }
     });
 
@@ -167,7 +165,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
     if (g_error != 0) {
       Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to set vlan Number");
 
-      if (((JInternalFrame) super.m_window).isVisible()) {
+      if (super.m_window.isVisible()) {
         m_errorPopup.display(UNABLE_TO_SET_VLAN_NUMBER);
       }
     }
@@ -259,8 +257,8 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 
     if (g_event.getSource() == m_cancelBtn) {
 
-      ScreenManager.removeScreen((ScreenInterface) this);
-      ((JInternalFrame) super.m_window).setVisible(false);
+      ScreenManager.removeScreen(this);
+      super.m_window.setVisible(false);
 
     } //end of if
 

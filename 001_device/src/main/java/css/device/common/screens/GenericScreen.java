@@ -11,8 +11,6 @@ import css.device.common.util.DeviceErrorCodes;
 import java.awt.Cursor;
 import java.beans.PropertyVetoException;
 
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 
 import pnm.ui.PnmDialog;
@@ -48,7 +46,7 @@ public abstract class GenericScreen extends JPanel implements DeviceConstants, D
     //if the screen is not created yet or not visible just return
     if ((m_window != null) && (m_window.isVisible())) {
       m_window.unlockWindow();
-      ((JInternalFrame) m_window).setVisible(false);
+      m_window.setVisible(false);
       ScreenManager.removeScreen(this);
       ScreenManager.getDeviceServiceMakerHandle().handleMenuItemDependencies(MENU_ITEM_NAME);
     }
@@ -57,14 +55,14 @@ public abstract class GenericScreen extends JPanel implements DeviceConstants, D
 
   //Shows an error dialog over the internal frame if it is visible.
   public void popupError(String message) {
-    if (((JComponent) m_window).isVisible()) {
+    if (m_window.isVisible()) {
       PnmDialog.error(m_window, message);
     }
   }
 
   //Shows the error popup for the given message number if the internal frame is visible.
   public void popupError(int messageNumber) {
-    if (((JComponent) m_window).isVisible()) {
+    if (m_window.isVisible()) {
       ErrorPopup errorPopup = new ErrorPopup();
       errorPopup.display(messageNumber);
     }
@@ -72,7 +70,7 @@ public abstract class GenericScreen extends JPanel implements DeviceConstants, D
 
   //Shows an info dialog over the internal frame if it is visible.
   public void popupInfo(String message) {
-    if (((JComponent) m_window).isVisible()) {
+    if (m_window.isVisible()) {
       PnmDialog.info(m_window, message);
     }
   }
@@ -93,14 +91,14 @@ public abstract class GenericScreen extends JPanel implements DeviceConstants, D
 
     if (g_cleanup == true) { //we want to destroy this internal frame
       try {
-        ((JInternalFrame) m_window).setClosed(true);
+        m_window.setClosed(true);
       }
       catch (PropertyVetoException e) {
         //veto exception : the close operation was refused, leave the frame as it is
       }
     }
     else {
-      ((JComponent) m_window).setVisible(false);
+      m_window.setVisible(false);
       //disable the window menu item.
       ScreenManager.getDeviceServiceMakerHandle().handleMenuItemDependencies(MENU_ITEM_NAME);
     }
@@ -114,8 +112,8 @@ public abstract class GenericScreen extends JPanel implements DeviceConstants, D
       Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "Unable to close screen ");
       this.popupError(-70);
     }
-    ((JComponent) m_window).setVisible(false);
-    ((JComponent) m_window).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+    m_window.setVisible(false);
+    m_window.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit closeScreen method ");
   }
 }

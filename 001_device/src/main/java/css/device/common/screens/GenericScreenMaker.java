@@ -17,7 +17,6 @@ import css.device.common.util.DeviceErrorCodes;
 
 import java.awt.BorderLayout;
 
-import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
@@ -60,7 +59,7 @@ public class GenericScreenMaker extends ScreenMaker implements DeviceConstants, 
       m_window.lockWindow();
       m_guiListener.startProcess();
       ScreenManager.registerScreen(m_gui);
-      ((JInternalFrame) m_window).setVisible(true);
+      m_window.setVisible(true);
     }
     EngineUtilities.getMainApplicationNavigator().updateWorkspace(m_window, m_screenName);
     Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit initialize()");
@@ -124,7 +123,7 @@ public class GenericScreenMaker extends ScreenMaker implements DeviceConstants, 
     m_guiListener.startProcess();
 
     //show the window
-    ((JInternalFrame) m_window).show();
+    m_window.show();
 
     Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit buildService()");
   }
