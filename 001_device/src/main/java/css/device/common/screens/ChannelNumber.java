@@ -271,7 +271,6 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
     */
     public boolean userRequest()
     {
-           int temp = 0;
     	  	   Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD,FILE , "Enter userRequest");
 
 		  boolean result = validateChannelNumber();

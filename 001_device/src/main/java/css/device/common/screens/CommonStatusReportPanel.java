@@ -616,8 +616,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter clearTable()");
 	    
-	    String tableTitle = TABLE_TITLE;
-	    if (isReportTypeExternal()) m_tableTitleLbl.setText(tableTitle);
+	    if (isReportTypeExternal()) m_tableTitleLbl.setText(TABLE_TITLE);
       
  	    try {
 	        m_statusReportTblMdl = StatusReportTableModel.ClearTable(
@@ -625,7 +624,6 @@ public class CommonStatusReportPanel extends GenericScreen {
 	        m_reportTable.setModel(m_statusReportTblMdl);
          // Redraw table header with tooltips
 		    int col_num = ((StatusReportTableModel) m_reportTable.getModel()).getColumnCount();
-		    String[] col_names = new String[col_num];
 		    String[] tooltipsName = ((StatusReportTableModel)m_reportTable.getModel()).getColumsArray();
 		    
 		    for (int i=0; i < col_num; i++){
@@ -1395,11 +1393,10 @@ public class CommonStatusReportPanel extends GenericScreen {
      * @return boolean --- Return: true if user selected to clear log, false if
      *         cancel selected
      * 
-     * Local variables created: g_yesOrNo, popup, result
+     * Local variables created: popup, result
      */
     public boolean confirmClearLogs() {
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter confirmClearLogs()");
-        final int g_yesOrNo = 0;
 
         ConfirmationPopup popup = new ConfirmationPopup();
 
@@ -1774,10 +1771,8 @@ public class CommonStatusReportPanel extends GenericScreen {
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
                 "Enter populateErrorLogTable(): g_filename = " + g_filename);
 
-        boolean unknownPrinted = false;
         int result = 0;
         String externalDTDFile = null;
-        String tableTitleValue = TABLE_TITLE;
         ErrorLogsDataHandler errorLog = null;
         Vector errorTableVectorData = null;
 
@@ -1803,7 +1798,6 @@ public class CommonStatusReportPanel extends GenericScreen {
                 ((StatusReportTableModel) m_reportTable.getModel()).setHeaderInfo(errorLog.getHeaderInfo());
                  // Redraw table header with tooltips
 		        int col_num = ((StatusReportTableModel) m_reportTable.getModel()).getColumnCount();
-		        String[] col_names = new String[col_num];
 		        String[] tooltipsName = ((StatusReportTableModel)m_reportTable.getModel()).getColumsArray();
 		    
 		        for (int i=0; i < col_num; i++){

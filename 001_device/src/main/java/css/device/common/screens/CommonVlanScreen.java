@@ -238,7 +238,6 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
   }
 
   public boolean userRequest() {
-    int i = 0;
     Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter userRequest");
     boolean g_success = validateVlanNumber();
     if (!m_state) {
