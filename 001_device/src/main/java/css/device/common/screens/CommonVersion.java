@@ -496,8 +496,6 @@ public class CommonVersion extends GenericScreen {
             for (int i = 0; i < strObjIdsLength; i++) {
                 if (objId.startsWith(objIdVector.get(i).toString()))
                     return true;
-
-                found = false;
             }
         } catch (CSSException e) {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION,
