@@ -724,7 +724,7 @@ public class CommonStatusReportPanel extends GenericScreen {
                     if (l_dataobject.getError() == 0) {
 
                         Object cState = l_dataobject.getParameterValue(1);
-                        // Change String to int using conversion utilities
+                        // Change String to int
                         g_device_confirmed_state = (Integer.parseInt((String) cState));
 
                         // Each state n is bit (n - 1) of the expected state mask

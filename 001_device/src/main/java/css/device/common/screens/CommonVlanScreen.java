@@ -61,7 +61,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
       }
     });
 
-    this.setLayout(new GridBagLayout()); // this panel is laid out with a GridBagLayout
+    this.setLayout(new GridBagLayout());
 
     JPanel mainPanel = new JPanel();
     mainPanel.setLayout(new GridLayout(2, 2));
