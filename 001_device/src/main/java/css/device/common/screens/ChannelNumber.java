@@ -121,9 +121,9 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
          currentChannelLabel.setToolTipText("Current Channel Number of the device");
          currentChannelNumberPanel.add(currentChannelLabel);
 
-         JLabel temp = new JLabel("");
-         temp.setPreferredSize(new Dimension(1,10));
-         currentChannelNumberPanel.add(temp);
+         JLabel space = new JLabel("");
+         space.setPreferredSize(new Dimension(1,10));
+         currentChannelNumberPanel.add(space);
 
          m_channelNumberLbl = new JLabel("N/A");
          m_channelNumberLbl.setBackground(getBackground());
@@ -139,9 +139,9 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
          newChannelLabel.setToolTipText("Channel Number of the device");
          newChannelNumberPanel.add(newChannelLabel);
 
-         JLabel temp1 = new JLabel("");
-         temp1.setPreferredSize(new Dimension(45,10));
-         newChannelNumberPanel.add(temp1);
+         JLabel space1 = new JLabel("");
+         space1.setPreferredSize(new Dimension(45,10));
+         newChannelNumberPanel.add(space1);
 
          m_channelNumberTFld = new JTextField();
 		   m_channelNumberTFld.setPreferredSize(new Dimension(60,20));
@@ -157,9 +157,9 @@ public abstract class ChannelNumber extends GenericScreen implements ActionListe
          okCancelPanel.setLayout(new FlowLayout (FlowLayout.CENTER));
          m_okBtn.setToolTipText("Set Channel Number in device");
          okCancelPanel.add(m_okBtn);
-         temp = new JLabel ("");
-      	   temp.setPreferredSize(new Dimension(10,10));
-      	   okCancelPanel.add(temp);
+         space = new JLabel ("");
+      	   space.setPreferredSize(new Dimension(10,10));
+      	   okCancelPanel.add(space);
          m_cancelBtn.setToolTipText("Ignore any changes and close Screen");
          m_cancelBtn.addActionListener(this);
          okCancelPanel.add(m_cancelBtn);

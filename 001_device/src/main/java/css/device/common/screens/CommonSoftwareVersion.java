@@ -70,14 +70,14 @@ public class CommonSoftwareVersion  extends javax.swing.JPanel
     /**
      * Build the screen.
      *
-     * @param fr The window process
+     * @param g_window The window process
      */ 
-    public void  buildScreen(UIInternalFrame fr, StatusBarListener g_statusBarListener)
+    public void  buildScreen(UIInternalFrame g_window, StatusBarListener g_statusBarListener)
     {
         Audit.audit (AUDIT_APP_ENTER_METHOD, this.toString(), 
-                    "Enter buildScreen() arguments:" + "g_window = " + fr
+                    "Enter buildScreen() arguments:" + "g_window = " + g_window
                     + " g_statusBarListener = " + g_statusBarListener);
-        m_window = fr;
+        m_window = g_window;
 
          // Current Index
         JLabel l_curIndex = new JLabel(CURRENT_INDEX);

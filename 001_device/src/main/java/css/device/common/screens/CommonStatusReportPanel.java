@@ -201,18 +201,18 @@ public class CommonStatusReportPanel extends GenericScreen {
      *            the internal frame this panel is placed in
      * @param g_statusBarListener --
      *            listener that shows status bar help for the components
-     * @param m_screenMaker --
+     * @param g_screenMaker --
      *            the screen maker of this screen
      */
     public void buildScreen(Object window, StatusBarListener g_statusBarListener,
-            GenericScreenMaker m_screenMaker) {
+            GenericScreenMaker g_screenMaker) {
 
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
                 "Enter buildScreeng_window=" + window + "g_statusBarListener =" + g_statusBarListener);
 
         // Store window and screen maker
         super.m_window = (UIInternalFrame) window;
-        super.m_screenMaker = m_screenMaker;
+        super.m_screenMaker = g_screenMaker;
 
         super.m_window.addInternalFrameListener(new CommonStatusReportPanelClosure(this));
 
@@ -301,8 +301,8 @@ public class CommonStatusReportPanel extends GenericScreen {
 	    m_reportTable.setShowHorizontalLines(true);
 	    m_reportTable.setShowVerticalLines(true);
 	    
-	    JScrollPane slk = new JScrollPane(m_reportTable);
-	    slk.setPreferredSize(new Dimension(380,160));
+	    JScrollPane tableScroller = new JScrollPane(m_reportTable);
+	    tableScroller.setPreferredSize(new Dimension(380,160));
 		
 		GridBagConstraints gbc_Table = new GridBagConstraints();
 		gbc_Table.gridx = 0;
@@ -312,7 +312,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 		gbc_Table.insets = new Insets(5, 5, 5, 5);
 		gbc_Table.weightx = 1;
 		gbc_Table.weighty = 1;
-		m_centerPanel.add(slk, gbc_Table);
+		m_centerPanel.add(tableScroller, gbc_Table);
 		
 
         // Adding Center panel to current panoel
@@ -698,7 +698,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 	 * @return boolean --- Return: true if an expected state was reached and the
 	 *         process was neither aborted nor cancelled
 	 * 
-	 *         Local variables created: g_processCancel, l_dataobject,
+	 *         Local variables created: g_stateReached, l_dataobject,
 	 *         g_device_confirmed_state, l_commandArray, cState
 	 */
     private boolean isAgentStateEqualsTo(int g_state) {
@@ -707,7 +707,7 @@ public class CommonStatusReportPanel extends GenericScreen {
                 "Enter isAgentStateEqualsTo(): g_state = " + g_state);
 
         DataObject l_dataobject = null;
-        boolean g_processCancel = false;
+        boolean g_stateReached = false;
         int g_device_confirmed_state = -1;
         Object[] l_commandArray = new Object[2];
 
@@ -773,12 +773,12 @@ public class CommonStatusReportPanel extends GenericScreen {
         }
 
         // Determine if the method finished because of some events
-        g_processCancel = m_errorLogProcessStatus && (!m_statusReportProgressMonitor.isCanceled());
+        g_stateReached = m_errorLogProcessStatus && (!m_statusReportProgressMonitor.isCanceled());
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
-                "Exit isAgentStateEqualsTo(): return value = " + g_processCancel);
+                "Exit isAgentStateEqualsTo(): return value = " + g_stateReached);
 
-        return g_processCancel;
+        return g_stateReached;
     }
 
     /**
@@ -878,15 +878,15 @@ public class CommonStatusReportPanel extends GenericScreen {
 
         int index = 2;
 
-        Object[] iDLECmdArgs = new Object[index];
+        Object[] idleCmdArgs = new Object[index];
 
-        iDLECmdArgs[index - 2] = ("." + getScreenSelectedErrorLog());
-        iDLECmdArgs[index - 1] = String.valueOf(DEVICE_ERRORLOG_IDLE_CMD);
+        idleCmdArgs[index - 2] = ("." + getScreenSelectedErrorLog());
+        idleCmdArgs[index - 1] = String.valueOf(DEVICE_ERRORLOG_IDLE_CMD);
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
-                "Exit getIdleCmdArguments(): values = " + iDLECmdArgs);
+                "Exit getIdleCmdArguments(): values = " + idleCmdArgs);
 
-        return iDLECmdArgs;
+        return idleCmdArgs;
     }
 
     /**
@@ -1126,13 +1126,13 @@ public class CommonStatusReportPanel extends GenericScreen {
 		updateProgress(m_progress, "Building report. Please wait..");
 
         // Insert command arguments
-        Object[] bUILDCmdArgs = { ("." + getScreenSelectedErrorLog()),
+        Object[] buildCmdArgs = { ("." + getScreenSelectedErrorLog()),
                 String.valueOf(DEVICE_ERRORLOG_BUILD_CMD) };
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
-                "Exit getBuildCmdArguments(): return = " + bUILDCmdArgs);
+                "Exit getBuildCmdArguments(): return = " + buildCmdArgs);
 
-        return bUILDCmdArgs;
+        return buildCmdArgs;
     }
 
     /**
@@ -1185,13 +1185,13 @@ public class CommonStatusReportPanel extends GenericScreen {
 		updateProgress(m_progress, "Initialize file transfer. Please Wait..");
 
         // Insert command arguments
-        Object[] tRANSFERCmdArgs = { ("." + getScreenSelectedErrorLog()),
+        Object[] transferCmdArgs = { ("." + getScreenSelectedErrorLog()),
                 String.valueOf(DEVICE_ERRORLOG_TRANSFER_CMD) };
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
-                "Exit getTransferCmdArgument(): return = " + tRANSFERCmdArgs);
+                "Exit getTransferCmdArgument(): return = " + transferCmdArgs);
 
-        return tRANSFERCmdArgs;
+        return transferCmdArgs;
     }
 
     /**
@@ -1447,21 +1447,21 @@ public class CommonStatusReportPanel extends GenericScreen {
      * @return Object[] --- Return: Array with the selected log and an empty
      *         command slot
      * 
-     * Local variables created: m_startLogProcessArguments
+     * Local variables created: l_startLogProcessArguments
      */
     public Object[] startLogProcess() {
 		Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter startLogProcess()");
 
-        Object[] m_startLogProcessArguments =
+        Object[] l_startLogProcessArguments =
                 { ("." + getScreenSelectedErrorLog()), null };
 
 		// Reset the progress bar for this cycle
 		resetProgressBar();
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
-                "Exit startLogProcess(): values = " + m_startLogProcessArguments);
+                "Exit startLogProcess(): values = " + l_startLogProcessArguments);
 
-        return m_startLogProcessArguments;
+        return l_startLogProcessArguments;
     }
 
     /**
@@ -1471,14 +1471,14 @@ public class CommonStatusReportPanel extends GenericScreen {
      * @return Object[] --- Return: forms and array of arguments for the
      *         command(s) which will be sent to the device
      * 
-     * Local variables created: m_clearLogProcessArguments
+     * Local variables created: l_clearLogProcessArguments
      * 
      * Member Variables modified: m_progress
      */
     public Object[] getClearLogCmdArguments() {
 
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter getClearLogCmdArguments()");
-        Object[] m_clearLogProcessArguments =
+        Object[] l_clearLogProcessArguments =
                 { ("." + getScreenSelectedErrorLog()), String
                         .valueOf(DEVICE_ERRORLOG_CLEAR_CMD) };
 
@@ -1487,9 +1487,9 @@ public class CommonStatusReportPanel extends GenericScreen {
 		updateProgress(m_progress, "Clearing report from device..");
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
-                "Exit getClearLogCmdArguments(): values = " + m_clearLogProcessArguments);
+                "Exit getClearLogCmdArguments(): values = " + l_clearLogProcessArguments);
 
-        return m_clearLogProcessArguments;
+        return l_clearLogProcessArguments;
     }
 
     /**

@@ -174,7 +174,7 @@ public class CommonVersion extends GenericScreen {
         boolean bankUpdated = false;
 
 //      temporary vectors for storing fileset columns
-        Vector[] done = null; 
+        Vector[] filesetColumns = null; 
         
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, this.toString(),
                 "Enter updateVersionParams() arguments:" + "g_error = " + error
@@ -195,10 +195,10 @@ public class CommonVersion extends GenericScreen {
             // Display the information.
             if (error == 0) {
                 
-                done = new Vector[8];
+                filesetColumns = new Vector[8];
                 
-                for (int i = 0; i < done.length; i++)
-                    done[i] = new Vector();
+                for (int i = 0; i < filesetColumns.length; i++)
+                    filesetColumns[i] = new Vector();
                 
                 // First add the rows and Columns
                 for (int i = 0; i < verType.length; i++) {
@@ -278,51 +278,51 @@ public class CommonVersion extends GenericScreen {
                       
                         if (rowAdded) {
                             int id;
-                            for(id = 0;id < done[0].size();id++){
-                                if(filesetId[i].intValue() == ((Integer)done[0].get(id)).intValue()){
+                            for(id = 0;id < filesetColumns[0].size();id++){
+                                if(filesetId[i].intValue() == ((Integer)filesetColumns[0].get(id)).intValue()){
                                     if(verType[i].intValue() != FILESET_VER_TYPE)
                                         ++id;
                                     break;
                                 }     
                             }
                             
-                            done[0].insertElementAt(filesetId[i],id);
-                            done[1].insertElementAt(name[i],id);
-                            done[2].insertElementAt(version[i],id);
+                            filesetColumns[0].insertElementAt(filesetId[i],id);
+                            filesetColumns[1].insertElementAt(name[i],id);
+                            filesetColumns[2].insertElementAt(version[i],id);
                             if (opStatus[i].intValue() == INVALID_OP_STATUS) {
                                 String stateStr = convState(state[i].intValue());
-                                done[3].insertElementAt(stateStr, id);
+                                filesetColumns[3].insertElementAt(stateStr, id);
                             } else {
                                 String opStatusStr = convOpStatus(opStatus[i]
                                         .intValue());
-                                done[3].insertElementAt(opStatusStr, id);
+                                filesetColumns[3].insertElementAt(opStatusStr, id);
                             }
                             String locationIndexStr = convIndexToString(locationId[i]
                                     .intValue());
-                            done[4].insertElementAt(locationIndexStr,id);
+                            filesetColumns[4].insertElementAt(locationIndexStr,id);
                             String sysUpgradeDateStr = convDate(sysUpgradeDate[i]
                                     .intValue());
-                            done[5].insertElementAt(sysUpgradeDateStr,id);
+                            filesetColumns[5].insertElementAt(sysUpgradeDateStr,id);
                             String boxUpgradeDateStr = convDate(boxUpgradeDate[i]
                                     .intValue());
-                            done[6].insertElementAt(boxUpgradeDateStr,id);
+                            filesetColumns[6].insertElementAt(boxUpgradeDateStr,id);
                             String activationDateStr = convDate(activationDate[i]
                                     .intValue());
-                            done[7].insertElementAt(activationDateStr,id);
+                            filesetColumns[7].insertElementAt(activationDateStr,id);
                         }
 
                     }
                 }
-                if(done[0].size() > 0){
-                    Integer fset = (Integer)done[0].elementAt(0);
-                    for(int i = 0; i < done[0].size(); i++){
-                        if(fset.intValue() != ((Integer)done[0].elementAt(i)).intValue()){
-                            fset = (Integer)done[0].elementAt(i);
+                if(filesetColumns[0].size() > 0){
+                    Integer fset = (Integer)filesetColumns[0].elementAt(0);
+                    for(int i = 0; i < filesetColumns[0].size(); i++){
+                        if(fset.intValue() != ((Integer)filesetColumns[0].elementAt(i)).intValue()){
+                            fset = (Integer)filesetColumns[0].elementAt(i);
                             this.m_commonSoftwareVersion.updateTable("","","","","","","");
                         }
-                        m_commonSoftwareVersion.updateTable((String)done[1].elementAt(i),(String)done[2].elementAt(i),
-                                (String)done[3].elementAt(i),(String)done[4].elementAt(i),(String)done[5].elementAt(i),
-                                (String)done[6].elementAt(i),(String)done[7].elementAt(i));
+                        m_commonSoftwareVersion.updateTable((String)filesetColumns[1].elementAt(i),(String)filesetColumns[2].elementAt(i),
+                                (String)filesetColumns[3].elementAt(i),(String)filesetColumns[4].elementAt(i),(String)filesetColumns[5].elementAt(i),
+                                (String)filesetColumns[6].elementAt(i),(String)filesetColumns[7].elementAt(i));
                     }
                 }
             } // if error = 0
