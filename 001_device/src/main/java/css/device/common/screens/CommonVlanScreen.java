@@ -31,7 +31,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
   public JButton m_okBtn = new JButton("  OK  ");
   private JButton m_cancelBtn = new JButton("Cancel");
   private JTextField m_vlanRequestedTFld;
-  private JLabel m_vlanActualTFld;
+  private JLabel m_vlanActualLbl;
   private int m_count;
   Integer[] m_agentState;
   boolean m_state = true;
@@ -83,10 +83,10 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
     space.setPreferredSize(new Dimension(50, 10));
     vlanActualNumberPanel.add(space);
 
-    m_vlanActualTFld = new JLabel("N/A");
-    m_vlanActualTFld.setBackground(this.getBackground());
-    m_vlanActualTFld.setPreferredSize(new Dimension(60, 20));
-    vlanActualNumberPanel.add(m_vlanActualTFld);
+    m_vlanActualLbl = new JLabel("N/A");
+    m_vlanActualLbl.setBackground(this.getBackground());
+    m_vlanActualLbl.setPreferredSize(new Dimension(60, 20));
+    vlanActualNumberPanel.add(m_vlanActualLbl);
 
     JPanel vlanRequestNumberPanel = new JPanel();
     vlanRequestNumberPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -137,7 +137,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 
     Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter initialize()");
     //other gui components are already initialized.
-    m_vlanActualTFld.setText("N/A");
+    m_vlanActualLbl.setText("N/A");
     //set vlan requested to " ".
     m_vlanRequestedTFld.setText(" ");
 
@@ -170,7 +170,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
       }
     }
     else {
-      m_vlanActualTFld.setText(m_vlanRequestedTFld.getText().trim()); //Vlan Number set succesfully
+      m_vlanActualLbl.setText(m_vlanRequestedTFld.getText().trim()); //Vlan Number set succesfully
                                                                       //display vlan number set in
                                                                       // VlanScreen.
     }
@@ -191,7 +191,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
     }
     else {
       m_count = g_vLanCount.intValue();
-      m_vlanActualTFld.setText(g_vlanNumber.toString());
+      m_vlanActualLbl.setText(g_vlanNumber.toString());
     }
     Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit updateCurrentVlanNumber()");
   }
