@@ -6,7 +6,6 @@ import css.core.util.CssConstants;
 import css.device.common.screens.CommonNewVlanScreenMaker;
 import css.device.common.screens.CommonStatusReportPanelMaker;
 import css.device.common.screens.CommonVersionMaker;
-import css.device.common.screens.GenericScreenMaker;
 import css.device.sc_platform.common.screens.refoscillator.ScRefOscScreenMaker;
 import css.device.sc_platform.isc.screens.IscStatusPanelMaker;
 
@@ -81,12 +80,12 @@ public class IscServiceOperationalHandler implements OperationHandlerIfc, CssCon
             {
                 //Launch the Status Report Console Panel screen with a new instance of the maker.
                 iscStatusReportPanelMaker = new CommonStatusReportPanelMaker();
-                ((GenericScreenMaker) iscStatusReportPanelMaker).buildService();
+                iscStatusReportPanelMaker.buildService();
             }
             else
             {
                 //Else launch with the instance of the maker that already exists
-                ((GenericScreenMaker) iscStatusReportPanelMaker).initialize();
+                iscStatusReportPanelMaker.initialize();
             }
         }
         else if (g_operationName.equalsIgnoreCase("Versions Screen"))
@@ -95,12 +94,12 @@ public class IscServiceOperationalHandler implements OperationHandlerIfc, CssCon
             {
                 //Launch the Versions Screen with a new instance of the maker.
                 iscVersionMaker = new CommonVersionMaker();
-                ((GenericScreenMaker) iscVersionMaker).buildService();
+                iscVersionMaker.buildService();
             }
             else
             {
                 //Else launch with the instance of the maker that already exists
-                ((GenericScreenMaker) iscVersionMaker).initialize();
+                iscVersionMaker.initialize();
             }
         }
         else if (g_operationName.equalsIgnoreCase("Vlan Screen"))
@@ -109,12 +108,12 @@ public class IscServiceOperationalHandler implements OperationHandlerIfc, CssCon
             {
                 //Launch the NEW GUI VLAN screen with a new instance of the maker.
                 iscVlanScreenMaker = new CommonNewVlanScreenMaker();
-                ((GenericScreenMaker) iscVlanScreenMaker).buildService();
+                iscVlanScreenMaker.buildService();
             }
             else
             {
                 //If the instance already exists, show it
-                ((GenericScreenMaker) iscVlanScreenMaker).initialize();
+                iscVlanScreenMaker.initialize();
             }
         }
         else if (g_operationName.equalsIgnoreCase("Ref Osc Screen"))

@@ -114,7 +114,6 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
        panel.add(m_scStatusLbl);
 
        JLabel blankLbl = new JLabel();
-       blankLbl = new JLabel();
        panel.add(blankLbl);
 
        GridBagAdder.add(this,
@@ -365,8 +364,6 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
 
        m_model = new DefaultTableModel(obj,colName);
        m_table.setModel(m_model);
-
-       JTextField tf = null;
 
        // Set the column header tool tips.
        setTableTooltips(null, m_table.getColumnModel().getColumn(0));

@@ -5,10 +5,8 @@ import css.core.util.CssConstants;
 import css.core.util.GridBagAdder;
 import css.core.util.component.GenericListener;
 import css.core.util.popup.ErrorPopup;
-import css.core.util.popup.Popup;
 import css.device.common.util.DeviceErrorCodes;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -232,8 +230,6 @@ public class SiteControllerTab extends JPanel
         
         reqStatePanel.add(m_scReqStateCbBox);         
 
-        JLabel empty4 = new JLabel();
-        
 
         GridBagAdder.add(this, reqStatePanel, /* component */
                          0, 2, /* x, y */
@@ -881,8 +877,8 @@ public class SiteControllerTab extends JPanel
      * @param g_error the error code
      */
     private void popupError(int g_error) {
-        if (((Component) m_window).isVisible()) {
-            ((Popup) m_errPopup).display(g_error);
+        if (m_window.isVisible()) {
+            m_errPopup.display(g_error);
         }
     }
 	
