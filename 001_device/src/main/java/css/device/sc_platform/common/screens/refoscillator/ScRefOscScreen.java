@@ -1217,7 +1217,6 @@ public class ScRefOscScreen extends JPanel
     public boolean saveValueCheck()
     {
         boolean l_status = true;
-        int tmpSaveValue = 0;
 
         Audit.audit( AUDIT_APP_ENTER_METHOD, FILE, "Enter saveValueCheck()");
 

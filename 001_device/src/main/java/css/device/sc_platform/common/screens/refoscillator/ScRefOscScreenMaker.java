@@ -157,8 +157,8 @@ public class ScRefOscScreenMaker extends ScreenMaker implements CssConstants, As
 		m_window.setModal(true);
 		m_gui = new ScRefOscScreen();
 		m_window.setResizable(false);
-		int w = (int) (java.awt.Toolkit.getDefaultToolkit().getScreenSize()).width;
-		int h = (int) (java.awt.Toolkit.getDefaultToolkit().getScreenSize()).height;
+		int w = Toolkit.getDefaultToolkit().getScreenSize().width;
+		int h = Toolkit.getDefaultToolkit().getScreenSize().height;
 		m_window.setLocation((w/2) - (m_window.getSize().width/2), (h/2) - (m_window.getSize().height/2)); 
 		m_gui.buildScreen(m_window, statusBarListener);
 		m_window.getContentPane().add(m_gui, BorderLayout.CENTER);
