@@ -46,7 +46,7 @@ public class IscServiceMaker extends ServiceMaker implements CssErrorCodes, CssC
         if (err == 0)
         {
             // Add the error messages
-            err = PopupProperties.addMessages("css/device/sc_platform/common/util/sc_platform_error_msg.txt");
+            err = PopupProperties.addMessages(SC_SERVICE_ERROR_MESSAGES_FILE);
         }
         else
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, "Unable to add error messages.", FILE);

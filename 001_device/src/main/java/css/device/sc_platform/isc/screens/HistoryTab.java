@@ -334,7 +334,7 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
            // Protocol Error. Display the same
            errMsg   = "Error in getting SC Status";
            Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,errMsg);
-           popupError(-458762);
+           popupError(SITE_CONTROLLER_STATUS_GET_ERROR);
        }
 
        auditStr = "Exit updateSCStatus()";
@@ -524,7 +524,7 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
            {
               if (m_log.isLogEnabled())
               {
-                 popupError(-458763);
+                 popupError(WRITE_TO_FILE_ERROR);
                  try
                  {
                      closeLog();
@@ -724,7 +724,7 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
             if (m_log.isLogEnabled())
            {
                ConfirmationPopup confPopup = new ConfirmationPopup();
-               confPopup.display(-458764);
+               confPopup.display(LOG_CLOSE_CONFIRMATION);
                if ( true == confPopup.getStatus() )
                {
                   closeFile(true);
@@ -817,7 +817,7 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
            }
            catch(IOException ioe)
            {
-              popupError(-327859);
+              popupError(UNABLE_TO_START_LOG_CANNOT_WRITE);
               m_startStopLogBtn.setText(START_LOG);
               throw ioe;
            }

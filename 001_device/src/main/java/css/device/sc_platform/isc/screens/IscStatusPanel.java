@@ -82,7 +82,7 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
         if (g_error != 0) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in Registering with the Device. "+
                       "Closing the Screen");
-            popupError(-458765);
+            popupError(ISC_REGISTRATION_FAILURE);
             m_window.setVisible(false);
         }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateRegistration()");
@@ -94,7 +94,7 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
         if (g_error != 0) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in Deregistering with the Device. "+
                       "Closing the Screen anyways");
-            popupError(-458766);
+            popupError(ISC_DEREGISTRATION_FAILURE);
         }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateDeRegistration()");
     }

@@ -312,7 +312,7 @@ public class SiteControllerTab extends JPanel
         } else {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Error in getting Site Controller Number, Instance ID, Name, Req State");
-            popupError(-458756);
+            popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
         }
             
         
@@ -358,7 +358,7 @@ public class SiteControllerTab extends JPanel
         } else {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Error in getting Site Controller State and Cause");
-            popupError(-458756);
+            popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
         }
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit updateScStateCause()");
@@ -385,7 +385,7 @@ public class SiteControllerTab extends JPanel
         } else {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Error in getting Site Controller State and Cause");
-            popupError(-458756);
+            popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
         }
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit updateScFanStateCause()");
@@ -458,7 +458,7 @@ public class SiteControllerTab extends JPanel
         } else {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Error in getting Site Controller Status");
-            popupError(-458756);
+            popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
         }
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit updateSCStatus()");
@@ -523,7 +523,7 @@ public class SiteControllerTab extends JPanel
         if (g_error != 0) {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                         "Error in setting User Requested State for Site Controller");
-            popupError(-458757);
+            popupError(SET_ON_REQ_STATE_FOR_SITE_CONTROLLER_FAILED);
             
         	//Set the combo box back to the original index...and set user initiated
         	//to false so we don't send another set to the device.

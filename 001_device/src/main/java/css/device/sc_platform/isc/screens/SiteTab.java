@@ -392,7 +392,7 @@ public class SiteTab extends JPanel implements CssConstants, DeviceErrorCodes {
 			Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
 				"Error in getting Site Instance, Site ID, State and Cause fields");
             //display popup with appropriate error message
-			popupError(-458754);
+			popupError(GET_ERROR_FOR_SITE_PARAMS);
 		}
 
 		Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateSiteInstanceIdStateCause()");
@@ -456,7 +456,7 @@ public class SiteTab extends JPanel implements CssConstants, DeviceErrorCodes {
 			Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
 				"Error in getting Site Asl,CCC and Req State fields");
 			//display popup with appropriate error message
-			popupError(-458754);
+			popupError(GET_ERROR_FOR_SITE_PARAMS);
 		}	//end else
 		Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateSiteAslCccReqState()");
 	}
@@ -480,7 +480,7 @@ public class SiteTab extends JPanel implements CssConstants, DeviceErrorCodes {
 			Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
 				"Error in getting Active Site Controller Field");
 			//display popup with appropriate error message
-			popupError(-458754);
+			popupError(GET_ERROR_FOR_SITE_PARAMS);
 		}	//end else
 		Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateSiteAsc()");
 	}
@@ -552,7 +552,7 @@ public class SiteTab extends JPanel implements CssConstants, DeviceErrorCodes {
 		if(g_error != 0) {
 			Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in setting User Requested State for Site");
 			//display popup with appropriate error message
-			popupError(-458755);
+			popupError(SET_ON_REQ_STATE_FOR_SITE_FAILED);
 			m_userInitiated = false;	//the following selection is not user initiated
 			//set the index of combo box to its original value
 			m_userReqSiteStateCbBox.setSelectedIndex(m_originalIndex);
