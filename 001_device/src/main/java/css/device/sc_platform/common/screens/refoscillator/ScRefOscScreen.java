@@ -422,7 +422,7 @@ public class ScRefOscScreen extends JPanel
         m_autoCalcBtn.setPreferredSize( new Dimension( 115, 30));
         m_autoCalcBtn.setMaximumSize( new Dimension( 115, 30));
         m_autoCalcBtn.setMinimumSize( new Dimension( 115, 30));
-        m_autoCalcBtn.setText( "Auto Calculate");
+        m_autoCalcBtn.setText( AUTOCALC_BUTTON_TEXT);
         m_autoCalcBtn.setToolTipText(AUTOCALC_BUTTON_TOOLTIP);
         
         g_statusBarListener.registerComponent(m_autoCalcBtn, AUTOCALC_BUTTON_STATUS_MSG);
@@ -621,14 +621,14 @@ public class ScRefOscScreen extends JPanel
                 else
                 {
                   m_progressBar.setString("Out of range");
-                  m_errorPopup.display(-458854);
+                  m_errorPopup.display(REF_OSC_VALUE_OUT_OF_RANGE);
                 }
             }
 
             catch ( NumberFormatException e)
             {
                 m_progressBar.setString("Update fail");
-                m_errorPopup.display(-458861);
+                m_errorPopup.display(UNABLE_TO_UPDATE_REF_OSC_VALUE);
                 Audit.audit(AUDIT_APP_ENTER_METHOD , FILE, "run() catch exception" + e);
             }
 
@@ -644,7 +644,7 @@ public class ScRefOscScreen extends JPanel
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,
                           "unable to handle Ref Osc Value");
 
-            m_errorPopup.display(-458856);
+            m_errorPopup.display(UNABLE_TO_SET_REF_OSC_VALUE_TO_THE_DEVICE);
         }
 
         // Set  cursor
@@ -698,7 +698,7 @@ public class ScRefOscScreen extends JPanel
             else
             {
                 //Display outside range frequency error warning message.
-                m_errorPopup.display( -458855);
+                m_errorPopup.display( UNABLE_TO_VALIDATE_REF_OSC_FREQ_VALUE);
                 l_status = false;
             }
         }
@@ -709,7 +709,7 @@ public class ScRefOscScreen extends JPanel
             Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
             "Exception catched validateRefOscFreq() " + e);
 
-            m_errorPopup.display( -458859);
+            m_errorPopup.display( PLEASE_ENTER_VALID_VALUE);
 
             l_status = false;
         }
@@ -830,7 +830,7 @@ public class ScRefOscScreen extends JPanel
             }
             else
             {
-                m_errorPopup.display(-458862);
+                m_errorPopup.display(UNABLE_TO_AUTO_CAL);
                 l_status = false;
                 m_state = ALIGN_STATE;
             }
@@ -841,7 +841,7 @@ public class ScRefOscScreen extends JPanel
         {
             Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
             "Exception catched calculateRefOsc() " + e);
-            m_errorPopup.display( -458859);
+            m_errorPopup.display( PLEASE_ENTER_VALID_VALUE);
             l_status = false;
             m_state = ALIGN_STATE;
         }
@@ -948,7 +948,7 @@ public class ScRefOscScreen extends JPanel
         }
         else
         {
-            m_infoPopup.display( -458852);
+            m_infoPopup.display( REF_VALUE_MAXIMUM);
             l_status = false;
             m_state = ALIGN_STATE;
         }
@@ -1018,7 +1018,7 @@ public class ScRefOscScreen extends JPanel
         }
         else
         {
-            m_infoPopup.display( -458853);
+            m_infoPopup.display( REF_VALUE_MINIMUM);
             l_status = false;
             m_state = ALIGN_STATE;
         }
@@ -1064,7 +1064,7 @@ public class ScRefOscScreen extends JPanel
         else
         {
             //Display failCmd Error
-            m_errorPopup.display(-458856);
+            m_errorPopup.display(UNABLE_TO_SET_REF_OSC_VALUE_TO_THE_DEVICE);
         }
 
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateRefOscValue()");
@@ -1126,7 +1126,7 @@ public class ScRefOscScreen extends JPanel
         }
         else
         {
-            m_errorPopup.display(-458857);
+            m_errorPopup.display(UNABLE_TO_SAVE);
         }
 
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit handleSaveBtn()");
@@ -1163,7 +1163,7 @@ public class ScRefOscScreen extends JPanel
         }
         else
         {
-            m_errorPopup.display(-458858);
+            m_errorPopup.display(UNABLE_TO_ABORT);
         }
 
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit handleAbortBtn()");
@@ -1223,7 +1223,7 @@ public class ScRefOscScreen extends JPanel
         //Unsaved change, display confirmation message
         if (m_valueChanged)
         {
-            m_confirmPopup.display( -458860);
+            m_confirmPopup.display( REF_SCREEN_ABORT);
 
             if (m_confirmPopup.getStatus())
             {
