@@ -571,10 +571,10 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
 
        String dateTime = "";
        // The time is given in seconds; turn it into milliseconds.
-       String new_g_time = g_time + "000";
+       String timeInMilliSecStr = g_time + "000";
        try
        {
-          Long timeInMilliSecObj = new Long(new_g_time);
+          Long timeInMilliSecObj = new Long(timeInMilliSecStr);
           long timeInMilliSec = timeInMilliSecObj.longValue();
           Date now = new Date(timeInMilliSec);
           dateTime = m_formatter.format(now);
@@ -766,33 +766,33 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
     private void setTableTooltips(TableCellRenderer renderer,
                                   TableColumn column)
     {
-       TableCellRenderer col;
+       TableCellRenderer headerRenderer;
 
-       col = column.getHeaderRenderer();
-       if(col instanceof DefaultTableCellRenderer){
+       headerRenderer = column.getHeaderRenderer();
+       if(headerRenderer instanceof DefaultTableCellRenderer){
           DefaultTableCellRenderer def =
-               (DefaultTableCellRenderer)col;
+               (DefaultTableCellRenderer)headerRenderer;
           def.setToolTipText("Date/Time");
        }
 
-       col = m_table.getColumnModel().getColumn(1).getHeaderRenderer();
-       if(col instanceof DefaultTableCellRenderer){
+       headerRenderer = m_table.getColumnModel().getColumn(1).getHeaderRenderer();
+       if(headerRenderer instanceof DefaultTableCellRenderer){
           DefaultTableCellRenderer def =
-               (DefaultTableCellRenderer)col;
+               (DefaultTableCellRenderer)headerRenderer;
           def.setToolTipText("Object Name");
        }
 
-       col = m_table.getColumnModel().getColumn(2).getHeaderRenderer();
-       if(col instanceof DefaultTableCellRenderer){
+       headerRenderer = m_table.getColumnModel().getColumn(2).getHeaderRenderer();
+       if(headerRenderer instanceof DefaultTableCellRenderer){
           DefaultTableCellRenderer def =
-               (DefaultTableCellRenderer)col;
+               (DefaultTableCellRenderer)headerRenderer;
           def.setToolTipText("State");
        }
 
-       col = m_table.getColumnModel().getColumn(3).getHeaderRenderer();
-       if(col instanceof DefaultTableCellRenderer){
+       headerRenderer = m_table.getColumnModel().getColumn(3).getHeaderRenderer();
+       if(headerRenderer instanceof DefaultTableCellRenderer){
           DefaultTableCellRenderer def =
-               (DefaultTableCellRenderer)col;
+               (DefaultTableCellRenderer)headerRenderer;
           def.setToolTipText("Cause");
        }
 
@@ -803,14 +803,14 @@ public class HistoryTab extends JPanel implements ActionListener,CssConstants,De
        writeToLog(logEntry, false);
     }
 
-    private void writeToLog(String logEntry, boolean displayError) throws IOException
+    private void writeToLog(String logEntry, boolean flush) throws IOException
     {
        if ((m_log != null) && (m_log.isLogEnabled()))
        {
            try
            {
               m_log.write(logEntry);
-              if (displayError)
+              if (flush)
               {
                   m_log.flush();
               }

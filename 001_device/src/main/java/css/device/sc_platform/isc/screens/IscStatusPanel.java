@@ -104,8 +104,8 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
         int             causeNdx         = -1;
         int             dateTimeNdx      = -1;
         int             alarmCodeNdx     = -1;
-        int             ScBoxTextNdx     = -1;
-        int             DeviceStateNdx   = -1;
+        int             scBoxTextNdx     = -1;
+        int             deviceStateNdx   = -1;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter realTimeUpdate()arguments: g_rtObj = "+g_rtObj);
 
@@ -122,7 +122,7 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
             }
              // nmaDeviceState contains "State": it must be tested first
              if (str[index].indexOf("nmaDeviceState") != -1) {
-                 DeviceStateNdx  =  index;
+                 deviceStateNdx  =  index;
              }
              else if (str[index].indexOf("State") != -1) {
                  stateNdx = index;
@@ -137,13 +137,13 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
                  alarmCodeNdx = index;
              }
              else if (str[index].indexOf("ScBoxText") != -1) {
-                 ScBoxTextNdx = index;
+                 scBoxTextNdx = index;
              }
         }
 
-        if (DeviceStateNdx != -1) {
+        if (deviceStateNdx != -1) {
             try {
-                String value    =  (String) rtObj.getValue(DeviceStateNdx);
+                String value    =  (String) rtObj.getValue(deviceStateNdx);
                 m_siteController.realTimeUpdate(value);
             }
             catch (NotFoundException e) {
@@ -152,10 +152,10 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
             }
         }
 
-        if ((ScBoxTextNdx != -1)&&(alarmCodeNdx != -1)&&(dateTimeNdx != -1)) {
+        if ((scBoxTextNdx != -1)&&(alarmCodeNdx != -1)&&(dateTimeNdx != -1)) {
             try {
                 String alarmCode =  (String)rtObj.getValue(alarmCodeNdx);
-                String boxText   =  (String)rtObj.getValue(ScBoxTextNdx);
+                String boxText   =  (String)rtObj.getValue(scBoxTextNdx);
                 String dateTime  =  (String)rtObj.getValue(dateTimeNdx);
                 // sending the alarm Code to the site Panel.
                 m_site.realTimeUpdate(alarmCode, boxText, dateTime);
@@ -197,7 +197,7 @@ public class IscStatusPanel extends JPanel implements CssConstants, DeviceErrorC
                        " the RealTimeData Packet correctly");
             }
         }
-        else if (DeviceStateNdx == -1) {
+        else if (deviceStateNdx == -1) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Couldn't Interpret the RealTimeData Packet correctly");
         }
 

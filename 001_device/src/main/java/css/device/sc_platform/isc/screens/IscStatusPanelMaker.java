@@ -132,19 +132,19 @@ public class IscStatusPanelMaker extends ScreenMaker implements CssConstants {
         m_window = new CssUIInternalFrame("Status Panel Screens");
         m_window.setDefaultCloseOperation(JInternalFrame.DO_NOTHING_ON_CLOSE);
         EngineUtilities.getMainApplicationNavigator().updateWorkspace( m_window, "Status Panel Screens" );
-        StatusBarListener g_statusBarListener =(StatusBarListener) CSSUtilities.getCssStatusBarListenerHandle();
+        StatusBarListener statusBarListener =(StatusBarListener) CSSUtilities.getCssStatusBarListenerHandle();
 
         m_gui = new IscStatusPanel();
         m_window.setSize(450, 450);
-        m_gui.buildScreen(m_window, g_statusBarListener);
+        m_gui.buildScreen(m_window, statusBarListener);
 
         JScrollPane scrollPane = new JScrollPane(m_gui);
         m_window.getContentPane().add(scrollPane, BorderLayout.CENTER);
 
-        ServiceProtocolMultiplexer serviceProtocmuxDE = ServiceProtocolMultiplexer.getServiceProtocolMultiplexer();
+        ServiceProtocolMultiplexer serviceProtocolMux = ServiceProtocolMultiplexer.getServiceProtocolMultiplexer();
         CmdHandlerRules cmdHandlerRules = new CmdHandlerRules(super.m_cmdHandlerRulesTable);
 
-        m_cmdHandler = new CmdHandler(cmdHandlerRules,"Status Panel Screens", serviceProtocmuxDE);
+        m_cmdHandler = new CmdHandler(cmdHandlerRules,"Status Panel Screens", serviceProtocolMux);
         GuiListenerRules guiListenerRules = new GuiListenerRules(super.m_guiListenerRulesTable);
         m_guiListener = new GuiListener(m_gui, m_window, m_cmdHandler, guiListenerRules);
         GuiUpdaterRules guiUpdaterRules = new GuiUpdaterRules(super.m_guiUpdaterRulesTable);

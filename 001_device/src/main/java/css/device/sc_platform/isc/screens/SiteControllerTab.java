@@ -120,13 +120,13 @@ public class SiteControllerTab extends JPanel
      * This method builds the site controller screen.
      * 
      * 
-     * @param window The UIInternalFrame
-     * @param sbl The StatusBarListener
+     * @param g_window The UIInternalFrame
+     * @param g_statusBarListener The StatusBarListener
      */
-    public void buildScreen(UIInternalFrame window, StatusBarListener sbl) {
+    public void buildScreen(UIInternalFrame g_window, StatusBarListener g_statusBarListener) {
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE, "Enter buildScreen() " +
-                    "arguments:g_window = "+ window + " g_statusBarListener = " + sbl);
-        m_window = window;
+                    "arguments:g_window = "+ g_window + " g_statusBarListener = " + g_statusBarListener);
+        m_window = g_window;
         Container statusPanel = new JPanel();
         statusPanel.setLayout(new GridLayout(7,3)); 
 
@@ -239,7 +239,7 @@ public class SiteControllerTab extends JPanel
                          GridBagConstraints.HORIZONTAL, /* fill */
                          0, 0, 0, 0, 0);
 
-        sbl.registerComponent(m_scReqStateCbBox,
+        g_statusBarListener.registerComponent(m_scReqStateCbBox,
                     "Select State of Site Controller from the Drop down Combo Box");
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit buildScreen()");
