@@ -908,8 +908,8 @@ public class ScRefOscScreen extends JPanel
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter validateRefOscValueInc()");
 
 
-        int index = Integer.parseInt( temp);
-        int l_tempNumber = index + m_refOscValue;
+        int step = Integer.parseInt( temp);
+        int l_tempNumber = step + m_refOscValue;
 
         if (l_tempNumber < REF_OSC_VALUE_MAX )
         {
@@ -919,7 +919,7 @@ public class ScRefOscScreen extends JPanel
                 m_state = PAUSE_STATE;
                 m_refOscValue = l_tempNumber;
 				// track m_refOscValueDelta
-				m_refOscValueDelta += index;
+				m_refOscValueDelta += step;
             }
 
             else
@@ -982,8 +982,8 @@ public class ScRefOscScreen extends JPanel
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter validateRefOscValueDec()");
 
 
-        int index = Integer.parseInt( temp);
-        int l_tempNumber = m_refOscValue - index ;
+        int step = Integer.parseInt( temp);
+        int l_tempNumber = m_refOscValue - step ;
 
         if (l_tempNumber > REF_OSC_VALUE_MIN)
         {
@@ -992,7 +992,7 @@ public class ScRefOscScreen extends JPanel
                 m_state = PAUSE_STATE;
                 m_refOscValue = l_tempNumber;
 				// track m_refOscValueDelta
-				m_refOscValueDelta -= index;
+				m_refOscValueDelta -= step;
             }
 
             else

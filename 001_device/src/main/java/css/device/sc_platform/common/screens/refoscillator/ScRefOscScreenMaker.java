@@ -163,8 +163,8 @@ public class ScRefOscScreenMaker extends ScreenMaker implements CssConstants, As
 		m_gui.buildScreen(m_window, statusBarListener);
 		m_window.getContentPane().add(m_gui, BorderLayout.CENTER);
 		//Initialize the FSM for the cmdHandler, guiListener, and guiUpdater
-		CmdHandlerRules gsomCmdHandlerRules = new CmdHandlerRules(super.m_cmdHandlerRulesTable);
-		CmdHandler refOscCmdHandler = new CmdHandler(gsomCmdHandlerRules, "Ref Osc Screen", mux);
+		CmdHandlerRules refOscCmdHandlerRules = new CmdHandlerRules(super.m_cmdHandlerRulesTable);
+		CmdHandler refOscCmdHandler = new CmdHandler(refOscCmdHandlerRules, "Ref Osc Screen", mux);
 		GuiListenerRules refOscGuiListenerRules = new GuiListenerRules(super.m_guiListenerRulesTable);
 		super.m_guiListener = new GuiListener(m_gui, m_window, refOscCmdHandler, refOscGuiListenerRules);
 		GuiUpdaterRules refOscGuiUpdaterRules = new GuiUpdaterRules(super.m_guiUpdaterRulesTable);
