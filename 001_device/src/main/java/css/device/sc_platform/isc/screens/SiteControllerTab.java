@@ -503,7 +503,7 @@ public class SiteControllerTab extends JPanel
         }
 
         res = new Object[2];
-        res[0] = new String("." + m_scInstance.toString());
+        res[0] = "." + m_scInstance.toString();
         res[1] = scState.toString();
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE, "Exit getScReqState() "+ "return: " + res);
