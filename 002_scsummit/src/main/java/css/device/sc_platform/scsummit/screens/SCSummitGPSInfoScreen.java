@@ -233,16 +233,16 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      *            the window that is creating and displaying this component.
      * @param listener
      *            the status bar that will be updated as needed.
-     * @param m_screenMaker
+     * @param g_screenMaker
      *            the class responsible for managing and building the screen.
      */
     public void buildScreen( Object window, StatusBarListener listener,
-            GenericScreenMaker m_screenMaker )
+            GenericScreenMaker g_screenMaker )
     {
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
                 "Enter buildScreen");
         super.m_window = (UIInternalFrame) window;
-        super.m_screenMaker = m_screenMaker;
+        super.m_screenMaker = g_screenMaker;
         setLayout(new GridBagLayout());
 
         // GPS Latitude Position Label
@@ -509,13 +509,13 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      *            - Error code
      * @param g_instance
      *            - Instance of the remote agent
-     * @param g_pos
+     * @param g_latPos
      *            - Latitude Position
-     * @param g_pos2
+     * @param g_longPos
      *            - Longitude Position
      * @param g_altitude
      *            - EstimatedAltitude
-     * @param g_satTimeMsg_2
+     * @param g_timeMessage
      *            - Date/Time Message
      * @param g_gpsDOP
      *            - GPS Current DOP
@@ -525,8 +525,8 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      *            - GPS Receiver Status
      */
     public void updateGPSInformation( int g_error, Integer[] g_instance,
-            Integer[] g_pos, Integer[] g_pos2, Integer[] g_altitude,
-            Integer[] g_satTimeMsg_2, Integer[] g_gpsDOP,
+            Integer[] g_latPos, Integer[] g_longPos, Integer[] g_altitude,
+            Integer[] g_timeMessage, Integer[] g_gpsDOP,
             Integer[] g_trackedSatellites, Integer[] g_receiverStatus )
     {
         Audit
@@ -535,8 +535,8 @@ public class SCSummitGPSInfoScreen extends GenericScreen
                         FILE,
                         "Enter updateGPSInformation arguments: g_error = "
                                 + g_error + " scInstance = " + g_instance
-                                + " scGPSInitialLatPos = " + g_pos
-                                + "scGPSCurrentTimeMessage = " + g_satTimeMsg_2
+                                + " scGPSInitialLatPos = " + g_latPos
+                                + "scGPSCurrentTimeMessage = " + g_timeMessage
                                 + "scGPSCurrDOP = " + g_gpsDOP
                                 + "scGPSNumOfTrackedSat = "
                                 + g_trackedSatellites
@@ -552,14 +552,14 @@ public class SCSummitGPSInfoScreen extends GenericScreen
 
             // Conditional Statements on receiving response
             // GPS Current Latitude Position Value
-            if ( g_pos.length != 0 )
+            if ( g_latPos.length != 0 )
             {
-                updateGPSLatPos(g_pos[0]);
+                updateGPSLatPos(g_latPos[0]);
             }
             // GPS Current Longitude Value
-            if ( g_pos2.length != 0 )
+            if ( g_longPos.length != 0 )
             {
-                updateGPSLongPos(g_pos2[0]);
+                updateGPSLongPos(g_longPos[0]);
             }
             // GPS Current Estimated Altitude Value
             if ( g_altitude.length != 0 )
@@ -567,9 +567,9 @@ public class SCSummitGPSInfoScreen extends GenericScreen
                 updateGPSEstimatedAltitude(g_altitude[0]);
             }
             // GPS Current Date/Time Message Value
-            if ( g_satTimeMsg_2.length != 0 )
+            if ( g_timeMessage.length != 0 )
             {
-                updateDateTime(g_satTimeMsg_2[0]);
+                updateDateTime(g_timeMessage[0]);
             }
             // GPS Current DOP Value
             if ( g_gpsDOP.length != 0 )
@@ -589,9 +589,9 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         }
 
         if ( g_error != 0
-                || g_pos.length == 0 || g_pos2.length == 0
-                || g_pos.length == 0 || g_altitude.length == 0
-                || g_satTimeMsg_2.length == 0 || g_gpsDOP.length == 0
+                || g_latPos.length == 0 || g_longPos.length == 0
+                || g_latPos.length == 0 || g_altitude.length == 0
+                || g_timeMessage.length == 0 || g_gpsDOP.length == 0
                 || g_trackedSatellites.length == 0
                 || g_receiverStatus.length == 0 )
         {
@@ -613,15 +613,15 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      *            - Error Code
      * @param g_instance
      *            - Channel numbers (1-based table rows)
-     * @param g_pos
+     * @param g_svid
      *            - Channel SVID
-     * @param g_pos2
+     * @param g_mode
      *            - Channel Mode
-     * @param g_altitude
+     * @param g_signalStrength
      *            - Channel Signal Strength
      */
     public void updateGPSChannelTable( int g_error, Integer[] g_instance,
-            Integer[] g_pos, Integer[] g_pos2, Integer[] g_altitude )
+            Integer[] g_svid, Integer[] g_mode, Integer[] g_signalStrength )
     {
         Audit
                 .audit(
@@ -629,9 +629,9 @@ public class SCSummitGPSInfoScreen extends GenericScreen
                         FILE,
                         "Enter updateGPSChannelTable arguments: g_error = "
                                 + g_error + " g_instance= " + g_instance
-                                + " scGPSChannelSVID = " + g_pos
-                                + "scGPSChannelMode = " + g_pos2
-                                + "scGPSChannelSignalStrength = " + g_altitude);
+                                + " scGPSChannelSVID = " + g_svid
+                                + "scGPSChannelMode = " + g_mode
+                                + "scGPSChannelSignalStrength = " + g_signalStrength);
 
         m_gpschannelerror = false;
 
@@ -653,9 +653,9 @@ public class SCSummitGPSInfoScreen extends GenericScreen
                 int row_num = g_instance[row].intValue();
                 row_num = row_num - 1;
 
-                m_gpschanneltable.setValueAt(g_pos[row], row_num, 0);
+                m_gpschanneltable.setValueAt(g_svid[row], row_num, 0);
 
-                switch ( g_pos2[row] )
+                switch ( g_mode[row] )
                 {
                 case 1:
                     m_gpschanneltable.setValueAt(CODE_SEARCH, row_num, 1);
@@ -694,7 +694,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
                     m_gpschanneltable.setValueAt(AVAILABLE, row_num, 1);
                     break;
                 }
-                m_gpschanneltable.setValueAt(g_altitude[row], row_num, 2);
+                m_gpschanneltable.setValueAt(g_signalStrength[row], row_num, 2);
             }
 
             super.m_window.unlockWindow();
@@ -793,20 +793,20 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
                 "Enter updateGPSLatPos argument: g_pos= " + g_pos.toString());
 
-        String m_degreeLatValue = " ";
-        String m_minuteLatValue = " ";
-        String m_secondLatValue = " ";
+        String l_degreeLatValue = " ";
+        String l_minuteLatValue = " ";
+        String l_secondLatValue = " ";
 
         gpsLatPositionConverter(g_pos);
 
-        m_degreeLatValue = String.valueOf(degreeLatValue);
-        m_minuteLatValue = String.valueOf(minuteLatValue);
-        m_secondLatValue = String.valueOf(secondLatValue);
+        l_degreeLatValue = String.valueOf(degreeLatValue);
+        l_minuteLatValue = String.valueOf(minuteLatValue);
+        l_secondLatValue = String.valueOf(secondLatValue);
 
-        m_gpslatitudeposvalue.setText(m_degreeLatValue + "\u00BA " // degree
+        m_gpslatitudeposvalue.setText(l_degreeLatValue + "\u00BA " // degree
                 // sign
-                + m_minuteLatValue + "' " // minute sign
-                + m_secondLatValue + "\" " // second sign
+                + l_minuteLatValue + "' " // minute sign
+                + l_secondLatValue + "\" " // second sign
                 + latPos);
 
         // end updateGPSLatPos
@@ -818,23 +818,23 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      * This method is used by updateGPSLongPos() method to convert the
      * longitude position received from GPS and convert to the required format.
      * 
-     * @param g_pos2
+     * @param g_longPos
      *            - GPS Current Longitude Position
      */
-    private void gpsLongPositionConverter( Integer g_pos2 )
+    private void gpsLongPositionConverter( Integer g_longPos )
     {
 
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
                 "Enter gpsLongPositionConverter argument: g_pos= "
-                        + g_pos2.toString());
+                        + g_longPos.toString());
 
         int degree = 0;
         int minute = 0;
         int second = 0;
         int fraction = 0;
-        fraction = StrictMath.abs((g_pos2.intValue() - ZERO_DEGREE_LOGPOS));
+        fraction = StrictMath.abs((g_longPos.intValue() - ZERO_DEGREE_LOGPOS));
 
-        if ( g_pos2.intValue() == ZERO_DEGREE_LOGPOS )
+        if ( g_longPos.intValue() == ZERO_DEGREE_LOGPOS )
         {
             degreeLongValue = 0;
             minuteLongValue = 0;
@@ -855,12 +855,12 @@ public class SCSummitGPSInfoScreen extends GenericScreen
             minuteLongValue = minute;
             secondLongValue = second;
 
-            if ( g_pos2.intValue() < ZERO_DEGREE_LOGPOS )
+            if ( g_longPos.intValue() < ZERO_DEGREE_LOGPOS )
             {
                 longPos = "W";
             }
 
-            if ( g_pos2.intValue() > ZERO_DEGREE_LOGPOS )
+            if ( g_longPos.intValue() > ZERO_DEGREE_LOGPOS )
             {
                 longPos = "E";
             }
@@ -875,30 +875,30 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      * This method is used by updateGPSInformation() method to update the GPS
      * Current Longitude Position Values.
      * 
-     * @param g_pos2
+     * @param g_longPos
      *            - GPS Current Longitude Position
      */
-    private void updateGPSLongPos( Integer g_pos2 )
+    private void updateGPSLongPos( Integer g_longPos )
     {
         // begin updateGPSLongPos
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
-                "Enter updateGPSLongPos argument: g_pos= " + g_pos2.toString());
+                "Enter updateGPSLongPos argument: g_pos= " + g_longPos.toString());
 
-        String m_degreeLongValue = " ";
-        String m_minuteLongValue = " ";
+        String l_degreeLongValue = " ";
+        String l_minuteLongValue = " ";
 
-        String m_secondLongValue = " ";
+        String l_secondLongValue = " ";
 
-        gpsLongPositionConverter(g_pos2);
+        gpsLongPositionConverter(g_longPos);
 
-        m_degreeLongValue = String.valueOf(degreeLongValue);
-        m_minuteLongValue = String.valueOf(minuteLongValue);
-        m_secondLongValue = String.valueOf(secondLongValue);
+        l_degreeLongValue = String.valueOf(degreeLongValue);
+        l_minuteLongValue = String.valueOf(minuteLongValue);
+        l_secondLongValue = String.valueOf(secondLongValue);
 
-        m_gpslongitudevalue.setText(m_degreeLongValue + "\u00BA " // degree
+        m_gpslongitudevalue.setText(l_degreeLongValue + "\u00BA " // degree
                 // sign
-                + m_minuteLongValue + "' " // minute sign
-                + m_secondLongValue + "\" " // second sign
+                + l_minuteLongValue + "' " // minute sign
+                + l_secondLongValue + "\" " // second sign
                 + longPos);
 
         // end updateGPSLongPos
@@ -920,13 +920,13 @@ public class SCSummitGPSInfoScreen extends GenericScreen
                 "Enter updateGPSEstimatedAltitude argument: g_altitude= "
                         + g_altitude.toString());
 
-        double m_altitude = 0;
+        double l_altitude = 0;
 
         double scaler = 0;
 
         String formatted_altitude = " ";
 
-        m_altitude = ((double) g_altitude.doubleValue() - 1000) / 100;
+        l_altitude = ((double) g_altitude.doubleValue() - 1000) / 100;
 
         DecimalFormat fourDigitFormat = new DecimalFormat();
         fourDigitFormat.setMaximumFractionDigits(2);
@@ -935,7 +935,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         dfs.setDecimalSeparator('.');
         fourDigitFormat.setDecimalFormatSymbols(dfs);
 
-        formatted_altitude = fourDigitFormat.format(m_altitude);
+        formatted_altitude = fourDigitFormat.format(l_altitude);
         m_gpsestimatedaltitudevalue.setText(formatted_altitude);
 
         // end updateGPSEstimatedAltitude
@@ -947,21 +947,21 @@ public class SCSummitGPSInfoScreen extends GenericScreen
      * This method is used by updateGPSInformation() method to update the GPS
      * Current Date/Time Values.
      * 
-     * @param g_satTimeMsg_2
+     * @param g_timeMessage
      *            - GPS Current Date/Time
      */
-    private void updateDateTime( Integer g_satTimeMsg_2 )
+    private void updateDateTime( Integer g_timeMessage )
     {
 
         // begin updateDateTime
         Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD, FILE,
                 "Enter updateDateTime argument: g_time= "
-                        + g_satTimeMsg_2.toString());
+                        + g_timeMessage.toString());
 
         // Get the internal representation of Date
         String dateTimeValue = " ";
-        dateTimeValue = DateAndTimeConversion.getDate(g_satTimeMsg_2.intValue())
-                + "  " + DateAndTimeConversion.getTime(g_satTimeMsg_2.intValue());
+        dateTimeValue = DateAndTimeConversion.getDate(g_timeMessage.intValue())
+                + "  " + DateAndTimeConversion.getTime(g_timeMessage.intValue());
         m_datetimevalue.setText(dateTimeValue);
 
         // end updateDateTime
