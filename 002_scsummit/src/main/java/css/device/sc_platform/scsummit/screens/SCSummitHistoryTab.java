@@ -287,11 +287,11 @@ Audit.audit(AUDIT_APP_EXIT_METHOD, FILE , "Exit updateSCStatus()");
 	{
 		Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter clearSCSummitHistoryTable()");
 
-		Object columns[][] = {
+		Object tableData[][] = {
 			{"","","",""} };
-		String names[] = { "Date/Time", "Object Name", "State","Cause"};
+		String columnNames[] = { "Date/Time", "Object Name", "State","Cause"};
 		// set cell data.
-		m_model  = new DefaultTableModel (columns, names);
+		m_model  = new DefaultTableModel (tableData, columnNames);
 		m_table.setModel(m_model);
 		
 		// add tooltips.
@@ -300,7 +300,7 @@ Audit.audit(AUDIT_APP_EXIT_METHOD, FILE , "Exit updateSCStatus()");
 		//-----------------------------------------------------------
 		//  Set Min/Preferred column widths.
 		//-----------------------------------------------------------
-		for (int i=0; i<names.length; i++) 
+		for (int i=0; i<columnNames.length; i++) 
 		{
 			if (i==0) 
 			{

@@ -319,8 +319,8 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 		return retValue;
 	};
 
-	public void updateScCommonBox(int g_error, Integer[] g_scCommonBoxInstance,
-			Integer[] g_scCommonBoxNumber, String[] g_scCommonBoxAlias,
+	public void updateScCommonBox(int g_error, Integer[] g_scNumber,
+			Integer[] g_scCommonBoxInstance, String[] g_scCommonBoxAlias,
 			Integer[] g_scCommonBoxState, Integer[] g_scCommonBoxCause) {
 
 		Audit
@@ -358,8 +358,8 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 				"Exit updateScCommonBox()");
 	}
 
-	public void updateScCommonFan(int g_error, Integer[] g_scCommonFanInstance,
-			Integer[] g_scCommonFanNumber, String[] g_scCommonFanAlias,
+	public void updateScCommonFan(int g_error, Integer[] g_scNumber,
+			Integer[] g_scCommonFanInstance, String[] g_scCommonFanAlias,
 			Integer[] g_scCommonFanState, Integer[] g_scCommonFanCause) {
 
 		Audit
@@ -397,8 +397,8 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 				"Exit updateScCommonFan()");
 	}
 
-	public void updateScCommonGPS(int g_error, Integer[] g_scCommonGPSInstance,
-			Integer[] g_scCommonGPSNumber, String[] g_scCommonGPSAlias,
+	public void updateScCommonGPS(int g_error, Integer[] g_scNumber,
+			Integer[] g_scCommonGPSInstance, String[] g_scCommonGPSAlias,
 			Integer[] g_scCommonGPSState, Integer[] g_scCommonGPSCause) {
 
 		Audit
@@ -437,7 +437,7 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 	}
 
 	public void updateScCommonSwitch(int g_error,
-			Integer[] g_scCommonSwitchInstance, Integer[] g_scCommonSwitchNumber,
+			Integer[] g_scNumber, Integer[] g_scCommonSwitchInstance,
 			String[] g_scCommonSwitchAlias, Integer[] g_scCommonSwitchState,
 			Integer[] g_scCommonSwitchCause) {
 
@@ -478,8 +478,8 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 	}
 
 	public void updateScCommonPwrSupply(int g_error,
+			Integer[] g_scNumber,
 			Integer[] g_scCommonPwrSupplyInstance,
-			Integer[] g_scCommonPwrSupplyNumber,
 			String[] g_scCommonPwrSupplyAlias,
 			Integer[] g_scCommonPwrSupplyState,
 			Integer[] g_scCommonPwrSupplyCause) {

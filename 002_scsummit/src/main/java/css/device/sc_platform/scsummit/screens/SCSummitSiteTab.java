@@ -122,90 +122,90 @@ public class SCSummitSiteTab extends JPanel
         
         m_window = g_window;
         // Status Panel Info: Site
-        JPanel m_siteStatusPnl = new JPanel();
-        m_siteStatusPnl.setLayout(new GridLayout(4,2));
+        JPanel siteStatusPnl = new JPanel();
+        siteStatusPnl.setLayout(new GridLayout(4,2));
 
         JLabel label = new JLabel(SITE_ID);
         label.setToolTipText("Identification Number of Site");
         m_siteIdLbl = new JLabel(NOT_APPLICABLE);
-        m_siteStatusPnl.add(label);
-        m_siteStatusPnl.add(m_siteIdLbl);
+        siteStatusPnl.add(label);
+        siteStatusPnl.add(m_siteIdLbl);
 
         label = new JLabel(OBJECT_NAME);
         label.setToolTipText("Name of the Site");
         m_siteNameLbl = new JLabel(NOT_APPLICABLE);
-        m_siteStatusPnl.add(label);
-        m_siteStatusPnl.add(m_siteNameLbl);
+        siteStatusPnl.add(label);
+        siteStatusPnl.add(m_siteNameLbl);
 
         label = new JLabel(STATE);
         label.setToolTipText("Defines the current state of Site");
         m_siteStateLbl = new JLabel(NOT_APPLICABLE);
-        m_siteStatusPnl.add(label);
-        m_siteStatusPnl.add(m_siteStateLbl);
+        siteStatusPnl.add(label);
+        siteStatusPnl.add(m_siteStateLbl);
 
         label = new JLabel(CAUSE);
         label.setToolTipText("Additional Information on the current status of the Site");
         m_siteCauseLbl = new JLabel(NOT_APPLICABLE);
-        m_siteStatusPnl.add(label);
-        m_siteStatusPnl.add(m_siteCauseLbl);
+        siteStatusPnl.add(label);
+        siteStatusPnl.add(m_siteCauseLbl);
 
-        GridBagAdder.add(this, m_siteStatusPnl, 0, 0, 0.0, 0.0, 1, 1, 
+        GridBagAdder.add(this, siteStatusPnl, 0, 0, 0.0, 0.0, 1, 1, 
                         17, 1, 
                         15, 0, 0, 0, 0);  
 
         // Site Specific Stuff
-        JPanel m_siteSpecificPnl = new JPanel();
-        m_siteSpecificPnl.setLayout(new GridLayout(4,2));
-        m_siteSpecificPnl.setBorder(BorderFactory.createTitledBorder(""));
+        JPanel siteSpecificPnl = new JPanel();
+        siteSpecificPnl.setLayout(new GridLayout(4,2));
+        siteSpecificPnl.setBorder(BorderFactory.createTitledBorder(""));
 
         label = new JLabel(ACTIVE_SITE_CONTROLLER);
         label.setToolTipText("Number of Site Controller that is responsible for maintaining " +
                              "the Site Resources");
-        m_siteSpecificPnl.add(label);
+        siteSpecificPnl.add(label);
         m_activeScLbl = new JLabel(NOT_APPLICABLE);
-        m_siteSpecificPnl.add(m_activeScLbl);
+        siteSpecificPnl.add(m_activeScLbl);
 
         label = new JLabel(ACTIVE_SITE_LINK);
         label.setToolTipText("Number of the Site Controller that receives information from " + 
                              "Zone Controller");
-        m_siteSpecificPnl.add(label);
+        siteSpecificPnl.add(label);
         m_activeSiteLinkLbl = new JLabel(NOT_APPLICABLE);
-        m_siteSpecificPnl.add(m_activeSiteLinkLbl);
+        siteSpecificPnl.add(m_activeSiteLinkLbl);
 
         label = new JLabel(CURRENT_CONTROL_CHANNEL);
         label.setToolTipText("Number of Comparator that is currently assigned as Control " + 
                              "Channel at the Site");
-        m_siteSpecificPnl.add(label);
+        siteSpecificPnl.add(label);
         m_cccLbl = new JLabel(NOT_APPLICABLE);
-        m_siteSpecificPnl.add(m_cccLbl);
+        siteSpecificPnl.add(m_cccLbl);
 
         // Added for GUI design purpose: place holders
         JLabel blankLabel = new JLabel("      ");
         JLabel blankLabel2 = new JLabel("      ");
-        m_siteSpecificPnl.add(blankLabel);
-        m_siteSpecificPnl.add(blankLabel2);
+        siteSpecificPnl.add(blankLabel);
+        siteSpecificPnl.add(blankLabel2);
         
-        GridBagAdder.add(this, m_siteSpecificPnl, 0, 1, 0.0, 0.0, 1, 1, 
+        GridBagAdder.add(this, siteSpecificPnl, 0, 1, 0.0, 0.0, 1, 1, 
                         17, 1, 
                         0, 0, 0, 0, 0);  
 
 
         // Site settable controls
-        JPanel m_siteSettablePnl = new JPanel();
-        m_siteSettablePnl.setLayout(new GridLayout(2,2));
+        JPanel siteSettablePnl = new JPanel();
+        siteSettablePnl.setLayout(new GridLayout(2,2));
 
 
         // Added for GUI design purpose: place holders
         blankLabel = new JLabel("      ");
         blankLabel2 = new JLabel("      ");
-        m_siteSettablePnl.add(blankLabel);
-        m_siteSettablePnl.add(blankLabel2);
+        siteSettablePnl.add(blankLabel);
+        siteSettablePnl.add(blankLabel2);
         
         // These labels and drop down list are the controls, which will 
         // be used to set the state of Site 
         label = new JLabel(USER_REQUESTED_SITE_STATE);
         label.setToolTipText("Set the state of Site Controller per user's request");
-        m_siteSettablePnl.add(label);
+        siteSettablePnl.add(label);
 
         m_userReqSiteStateCbBox = new JComboBox();
         m_userReqSiteStateCbBox.setEnabled(false);
@@ -213,9 +213,9 @@ public class SCSummitSiteTab extends JPanel
         m_userReqSiteStateCbBox.addItem(SITE_OFF);
         m_userReqSiteStateCbBox.addItem(SITE_TRUNKING);
         m_userReqSiteStateCbBox.addItem(WIDE_TRUNKING);
-        m_siteSettablePnl.add(m_userReqSiteStateCbBox);
+        siteSettablePnl.add(m_userReqSiteStateCbBox);
         
-        GridBagAdder.add(this, m_siteSettablePnl, 0, 2, 0.0, 0.0, 1, 1, 
+        GridBagAdder.add(this, siteSettablePnl, 0, 2, 0.0, 0.0, 1, 1, 
                         17, 1, 
                         0, 0, 0, 0, 0);
 
@@ -414,20 +414,20 @@ public class SCSummitSiteTab extends JPanel
     **/
     public boolean isSetRequired() 
         {
-        boolean temp;
+        boolean retValue;
         
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,  "Enter isSetRequired()");
         
-        temp = m_userInitiated;
+        retValue = m_userInitiated;
         // if it was not user initiated, re-enable it for the next change
         if(!m_userInitiated)
             {
             m_userInitiated = true;
             }
         
-        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit isSetRequired() return: " + temp);
+        Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit isSetRequired() return: " + retValue);
         
-        return (temp);
+        return (retValue);
         }
 
 
@@ -505,8 +505,8 @@ public class SCSummitSiteTab extends JPanel
     public void realTimeUpdate(String g_alarmCode, String g_boxText, String g_timeValue) 
         {
         // Input from trap is a string. Field on the screen is string 
-        int temp = -1;
-        String tempVal = "";
+        int alarmCode = -1;
+        String boxText = "";
         
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,  "Enter realTimeUpdate()" +
                     "arguments: g_alarmCode = " + g_alarmCode + "g_boxText = " + g_boxText +
@@ -517,34 +517,34 @@ public class SCSummitSiteTab extends JPanel
             // If the alarm code cannot be converted to an appropriate value,
             // throw an exception
             Integer temp2 = new Integer(g_alarmCode);
-            temp = temp2.intValue();
+            alarmCode = temp2.intValue();
 
-            tempVal = g_boxText.trim();
+            boxText = g_boxText.trim();
             
             // Based on the value update the appropriate field
             // Also add it to W E F of History Screen
-            if(temp == ASC)
+            if(alarmCode == ASC)
                 {
                 // Update in the Screen
-                m_activeScLbl.setText(tempVal);
+                m_activeScLbl.setText(boxText);
                 // Update in the History Screen                                             
                 m_history.updateSCSummitHistoryTable(g_timeValue, SITE, 
                                                      ACTIVE_SITE_CONTROLLER, 
                                                      m_activeScLbl.getText());
                 }
-            else if (temp == ASL)
+            else if (alarmCode == ASL)
                 {
                  // Update in the Screen
-                 m_activeSiteLinkLbl.setText(tempVal);
+                 m_activeSiteLinkLbl.setText(boxText);
                  // Update in the History Screen                                             
                  m_history.updateSCSummitHistoryTable(g_timeValue, SITE,
                                                       ACTIVE_SITE_LINK,
                                                       m_activeSiteLinkLbl.getText());
                 }
-            else if (temp == CCC)
+            else if (alarmCode == CCC)
                 {
                 // Update in the Screen
-                m_cccLbl.setText(tempVal);
+                m_cccLbl.setText(boxText);
                 // Update in the History Screen                                             
                 m_history.updateSCSummitHistoryTable(g_timeValue, SITE,
                                                      CURRENT_CONTROL_CHANNEL, 
@@ -579,8 +579,8 @@ public class SCSummitSiteTab extends JPanel
                                String g_causeNum, String g_causeVal) 
         {
         // Default values kept when a value cannot be parsed
-        int temp1 = -1;
-        int temp2 = -1;
+        int stateValue = -1;
+        int causeValue = -1;
         
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,  "Enter realTimeUpdate()" +
                     "arguments: g_time = " + g_time + "g_stateNum = " + g_stateNum +
@@ -590,10 +590,10 @@ public class SCSummitSiteTab extends JPanel
         try
             {
             // Site State
-            temp1 = (new Integer(g_stateVal)).intValue();
+            stateValue = (new Integer(g_stateVal)).intValue();
 
             // Site Cause
-            temp2 = (new Integer(g_causeVal)).intValue();
+            causeValue = (new Integer(g_causeVal)).intValue();
             }
         catch (NumberFormatException e)
             {
@@ -602,15 +602,15 @@ public class SCSummitSiteTab extends JPanel
             }
 
         // Convert state number to a relevant string and update
-        String tempVal1 = convStateNumToName(temp1);
-        m_siteStateLbl.setText(tempVal1);
+        String stateName = convStateNumToName(stateValue);
+        m_siteStateLbl.setText(stateName);
         
         // Convert cause number to a relevant string and update
-        String tempVal2 = convCauseNumToName(temp2);
-        m_siteCauseLbl.setText(tempVal2);
+        String causeName = convCauseNumToName(causeValue);
+        m_siteCauseLbl.setText(causeName);
         
         // Add it to W E F of History Screen
-        m_history.updateSCSummitHistoryTable(g_time, SITE, tempVal1, tempVal2);
+        m_history.updateSCSummitHistoryTable(g_time, SITE, stateName, causeName);
         
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit realTimeUpdate()");            
         }
