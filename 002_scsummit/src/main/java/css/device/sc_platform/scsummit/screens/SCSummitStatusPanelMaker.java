@@ -147,10 +147,10 @@ public class SCSummitStatusPanelMaker extends ScreenMaker implements CssConstant
         JScrollPane scrollPane = new JScrollPane(m_gui);
         m_window.getContentPane().add(scrollPane, BorderLayout.CENTER);
 
-        ServiceProtocolMultiplexer serviceProtocmuxDE = ServiceProtocolMultiplexer.getServiceProtocolMultiplexer();
+        ServiceProtocolMultiplexer serviceProtocolMux = ServiceProtocolMultiplexer.getServiceProtocolMultiplexer();
         CmdHandlerRules cmdHandlerRules = new CmdHandlerRules(super.m_cmdHandlerRulesTable);
 
-        m_cmdHandler = new CmdHandler(cmdHandlerRules,"Status Panel Screens", serviceProtocmuxDE);
+        m_cmdHandler = new CmdHandler(cmdHandlerRules,"Status Panel Screens", serviceProtocolMux);
         GuiListenerRules guiListenerRules = new GuiListenerRules(super.m_guiListenerRulesTable);
         m_guiListener = new GuiListener(m_gui, m_window, m_cmdHandler, guiListenerRules);
         GuiUpdaterRules guiUpdaterRules = new GuiUpdaterRules(super.m_guiUpdaterRulesTable);
