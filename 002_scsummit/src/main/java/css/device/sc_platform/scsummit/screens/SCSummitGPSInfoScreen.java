@@ -19,7 +19,6 @@ import java.text.DecimalFormatSymbols;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -436,7 +435,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         initialize();
 
         // Hide the window when it is closed
-        ((JInternalFrame) super.m_window)
+        super.m_window
                 .setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 
         Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
@@ -922,11 +921,9 @@ public class SCSummitGPSInfoScreen extends GenericScreen
 
         double l_altitude = 0;
 
-        double scaler = 0;
-
         String formatted_altitude = " ";
 
-        l_altitude = ((double) g_altitude.doubleValue() - 1000) / 100;
+        l_altitude = (g_altitude.doubleValue() - 1000) / 100;
 
         DecimalFormat fourDigitFormat = new DecimalFormat();
         fourDigitFormat.setMaximumFractionDigits(2);
@@ -985,7 +982,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         float gpsDOP = 0;
         String gpsCurntDOP = " ";
 
-        gpsDOP = (float) g_gpsDOP.floatValue() / 10;
+        gpsDOP = g_gpsDOP.floatValue() / 10;
         gpsCurntDOP = String.valueOf(gpsDOP);
         m_gpscurrentdopvalue.setText(gpsCurntDOP);
 
