@@ -6,7 +6,6 @@ import css.core.util.CssConstants;
 import css.device.common.screens.CommonNewVlanScreenMaker;
 import css.device.common.screens.CommonStatusReportPanelMaker;
 import css.device.common.screens.CommonVersionMaker;
-import css.device.common.screens.GenericScreenMaker;
 import css.device.sc_platform.common.screens.refoscillator.ScRefOscScreenMaker;
 import css.device.sc_platform.scsummit.screens.SCSummitBatteryEqualizationScreenMaker;
 import css.device.sc_platform.scsummit.screens.SCSummitGPSInfoScreenMaker;
@@ -65,10 +64,10 @@ public class SCSummitServiceOperationalHandler implements
 		if (g_operationName.equalsIgnoreCase("Versions Screen")) {
 			if(commonVersionMaker == null) {
 				commonVersionMaker = new CommonVersionMaker();
-				((GenericScreenMaker)commonVersionMaker).buildService();				
+				commonVersionMaker.buildService();				
 			}
 			else {
-				((GenericScreenMaker)commonVersionMaker).initialize();
+				commonVersionMaker.initialize();
 			}
 		}
 		else if (g_operationName.equalsIgnoreCase("Status Panel Screens")) {
@@ -84,19 +83,19 @@ public class SCSummitServiceOperationalHandler implements
 		else if (g_operationName.equalsIgnoreCase("Status Report Screen")) {
 			if(commonStatusReportScreenMaker == null) {
 				commonStatusReportScreenMaker = new CommonStatusReportPanelMaker();
-				((GenericScreenMaker)commonStatusReportScreenMaker).buildService();				
+				commonStatusReportScreenMaker.buildService();				
 			}
 			else {
-				((GenericScreenMaker)commonStatusReportScreenMaker).initialize();
+				commonStatusReportScreenMaker.initialize();
 			}
 		}
 		else if (g_operationName.equalsIgnoreCase("Vlan Screen")) {
 			if(commonNewVlanScreenMaker == null) {
 				commonNewVlanScreenMaker = new CommonNewVlanScreenMaker();
-				((GenericScreenMaker)commonNewVlanScreenMaker).buildService();				
+				commonNewVlanScreenMaker.buildService();				
 			}
 			else {
-				((GenericScreenMaker)commonNewVlanScreenMaker).initialize();
+				commonNewVlanScreenMaker.initialize();
 			}
 		}
 		else if (g_operationName.equalsIgnoreCase("Ref Osc Screen")) {
@@ -125,10 +124,10 @@ public class SCSummitServiceOperationalHandler implements
 		else if (g_operationName.equalsIgnoreCase("GPS Information")) {
 			if(scsummitGPSInfoScreenMaker == null) {
 				scsummitGPSInfoScreenMaker = new SCSummitGPSInfoScreenMaker();
-				((GenericScreenMaker)scsummitGPSInfoScreenMaker).buildService();				
+				scsummitGPSInfoScreenMaker.buildService();				
 			}
 			else {
-				((GenericScreenMaker)scsummitGPSInfoScreenMaker).initialize();
+				scsummitGPSInfoScreenMaker.initialize();
 			}
 		}
 		else if (g_operationName.equalsIgnoreCase("Battery Equalization Screen")) {
@@ -152,10 +151,10 @@ public class SCSummitServiceOperationalHandler implements
 				
 				if(scsummitBatteryEqualizationScreenMaker == null) {
 					scsummitBatteryEqualizationScreenMaker = new SCSummitBatteryEqualizationScreenMaker();
-					((GenericScreenMaker)scsummitBatteryEqualizationScreenMaker).buildService();				
+					scsummitBatteryEqualizationScreenMaker.buildService();				
 				}
 				else {
-					((GenericScreenMaker)scsummitBatteryEqualizationScreenMaker).initialize();
+					scsummitBatteryEqualizationScreenMaker.initialize();
 				}				
 			}	
 		}		
