@@ -89,7 +89,7 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener, CssCon
 		//----------------------------------------
 		JPanel statusPanel = new JPanel();
 		statusPanel.setLayout(new GridLayout(1,3));
-		JLabel spacerLbl, temp;
+		JLabel spacerLbl;
 		
 		JLabel scStatusCaptionLbl = new JLabel(SITE_CONTROLLER_STATUS);
 		scStatusCaptionLbl.setToolTipText("Current Status of the Site Controller");
@@ -97,7 +97,6 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener, CssCon
 		m_scStatusLbl = new JLabel(N_A);
 		statusPanel.add(m_scStatusLbl);
 		spacerLbl = new JLabel();
-		temp = new JLabel();
 		statusPanel.add(spacerLbl);
 		GridBagAdder.add(this, statusPanel, 0, 0, 0.0, 0.0, 1, 1, 
 			GridBagConstraints.WEST, GridBagConstraints.BOTH, 0, 0, 0, 0, 0);

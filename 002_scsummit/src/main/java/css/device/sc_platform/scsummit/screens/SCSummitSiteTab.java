@@ -437,7 +437,6 @@ public class SCSummitSiteTab extends JPanel
     **/
     public Object[] getSiteReqState() 
         {
-        Object[] g_siteArray = {null, null};
         Integer g_reqState = null;
         
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,  "Enter getSiteReqState()");
@@ -453,10 +452,9 @@ public class SCSummitSiteTab extends JPanel
             }
 
         // Prepare an Object array with the requested values 
-        Object [] tmpArray = { "." + m_siteInstance.toString(),
+        Object[] g_siteArray = { "." + m_siteInstance.toString(),
                                g_reqState.toString()
                              };
-        g_siteArray = tmpArray;
         
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit getSiteReqState() return: " + 
                                                   g_siteArray);
@@ -516,8 +514,7 @@ public class SCSummitSiteTab extends JPanel
             {
             // If the alarm code cannot be converted to an appropriate value,
             // throw an exception
-            Integer temp2 = new Integer(g_alarmCode);
-            alarmCode = temp2.intValue();
+            alarmCode = new Integer(g_alarmCode).intValue();
 
             boxText = g_boxText.trim();
             

@@ -9,7 +9,6 @@ import css.device.common.service.ScreenManager;
 import css.device.common.service.Serviceable;
 import css.device.common.util.DeviceErrorCodes;
 
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.beans.PropertyVetoException;
 
@@ -58,15 +57,6 @@ public class SCSummitStatusPanel extends JPanel implements CssConstants, DeviceE
         m_tabbedPane.addTab("Channel", m_channel);
         m_tabbedPane.addTab("History", m_history);
 
-        GridBagConstraints c = new GridBagConstraints();
-        c.fill = c.WEST;
-        c.weightx = 0.0;
-        c.weighty = 1.0;
-        c.gridx = 0;
-        c.gridy = 0;
-        c.gridwidth = 1;
-        c.gridheight = 1;
-
         add(m_tabbedPane);
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit buildScreen()");
     }
@@ -111,7 +101,6 @@ public class SCSummitStatusPanel extends JPanel implements CssConstants, DeviceE
         int             alarmCodeNdx     = -1;
         int             ScBoxTextNdx     = -1;
         int             DeviceStateNdx   = -1;
-        String          eventId          = null;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter realTimeUpdate()arguments: g_rtObj = "+g_rtObj);
 
@@ -173,7 +162,6 @@ public class SCSummitStatusPanel extends JPanel implements CssConstants, DeviceE
         else if ((stateNdx != -1) && (causeNdx != -1) && (dateTimeNdx != -1 )) {
             String stateValue    =  "";
             String causeValue    =  "";
-            String boardValue    =  "";
             String dateTimeValue =  "";
 
             try {
