@@ -73,7 +73,7 @@ public class SCSummitServiceMaker extends ServiceMaker implements
 			{
 					// Add the service specific error messages
 					buildStatus = PopupProperties.addMessages(
-							"css/device/sc_platform/common/util/sc_platform_error_msg.txt");					
+							SC_SERVICE_ERROR_MESSAGES_FILE);					
 			}			
 			
 			// Set up the Service type.  This is static and in any screen that type check
