@@ -260,7 +260,7 @@ public class SCSummitBatteryEqualizationScreen extends GenericScreen
 		    	m_batteryStateValue.setText( BATEQ_LABEL_UNKNOWN );
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "unable to update battery equalization");
 		    	
-		    	popupError(-620300);
+		    	popupError(UNABLE_TO_GET_BATTERY_STATUS);
 		    	
 		    }
 	    } else {
@@ -268,7 +268,7 @@ public class SCSummitBatteryEqualizationScreen extends GenericScreen
 	    	m_batteryStateValue.setText( BATEQ_LABEL_UNKNOWN );
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "unable to update battery equalization");
 	    	
-	    	popupError(-620300);
+	    	popupError(UNABLE_TO_GET_BATTERY_STATUS);
 		    
 	    }
 	    super.m_window.unlockWindow();
@@ -305,9 +305,9 @@ public class SCSummitBatteryEqualizationScreen extends GenericScreen
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE, "unable to update battery equalization");
 	    	
 		    if( this.isBatteryEqualizationOn() )
-		    	this.popupError(-620302);
+		    	this.popupError(BATTERY_EQUALIZATION_OFF_FAILED);
 		    else
-		    	this.popupError(-620301);
+		    	this.popupError(BATTERY_EQUALIZATION_ON_FAILED);
 
 		}
 	    
@@ -352,7 +352,7 @@ public class SCSummitBatteryEqualizationScreen extends GenericScreen
 		
 		if( g_error != 0 )
 		{
-			popupError(-620303);
+			popupError(UNABLE_TO_PROCEED_BATTERY_EQUALIZATION);
 			super.m_window.setVisible( false );
 		}
 		

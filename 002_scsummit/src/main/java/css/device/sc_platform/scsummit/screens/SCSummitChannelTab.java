@@ -171,7 +171,7 @@ public class SCSummitChannelTab extends JPanel implements CssConstants,
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Channel Instance, State, Cause, Req State");
-			popupError(-458758);
+			popupError(GET_ERROR_FOR_CHANNEL_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateChannelParams()");
@@ -215,7 +215,7 @@ public class SCSummitChannelTab extends JPanel implements CssConstants,
 			if (g_error != 0) {
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 						"Error in setting User Requested State for Channel");
-				popupError(-458759);
+				popupError(SET_ON_REQ_STATE_FOR_CHANNEL_FAILED);
 				m_model.setValueAt(m_originalReqState[m_setRow], m_setRow, 3);
 			} else {
 				m_originalReqState[m_setRow] = (String) m_model.getValueAt(

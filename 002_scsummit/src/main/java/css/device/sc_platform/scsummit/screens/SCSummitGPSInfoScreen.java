@@ -596,7 +596,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
         {
             Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
                     "Error in getting Site Controller Parameters");
-            popupError(-458756);
+            popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
             m_gpsinfoerror = true;
         }
 
@@ -714,7 +714,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
             else
             // Pop-up error
             {
-                popupError(-458756);
+                popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
                 m_gpschannelerror = true;
             }
         }

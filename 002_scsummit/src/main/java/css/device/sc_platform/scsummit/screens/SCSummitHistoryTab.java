@@ -268,7 +268,7 @@ default:
 else
 {
 Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in getting SC Status" );
-popupError(-458762);
+popupError(SITE_CONTROLLER_STATUS_GET_ERROR);
 }
 
 Audit.audit(AUDIT_APP_EXIT_METHOD, FILE , "Exit updateSCStatus()");
@@ -404,7 +404,7 @@ Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
 			}
 				catch (IOException e)
 				{
-					popupError(-327859);						
+					popupError(UNABLE_TO_START_LOG_CANNOT_WRITE);						
 				
 					Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,
 						"Unable to write the closing time stamp" + e);	
@@ -415,7 +415,7 @@ Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
 				}
 				catch (IOException e)
 				{
-					popupError(-327859);
+					popupError(UNABLE_TO_START_LOG_CANNOT_WRITE);
 
 					Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,
 						"Unable to close file for writing" + e);
@@ -423,7 +423,7 @@ Audit.audit(AUDIT_APP_ENTER_METHOD, FILE,
 			}   
 			else
 			{
-				popupError(-327859);	
+				popupError(UNABLE_TO_START_LOG_CANNOT_WRITE);	
 				try
 				{
 					m_log.close();
@@ -491,7 +491,7 @@ Audit.audit(3, FILE,
 			}
 			catch (IOException e)
 			{
-				popupError(-327859);
+				popupError(UNABLE_TO_START_LOG_CANNOT_WRITE);
 				m_startStopLogBtn.setText(START_LOG);
 				Audit.audit(AUDIT_UNEXPECTED_CONDITION,FILE,"Unable to write to File" + e);	
 				try
@@ -603,7 +603,7 @@ Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit appendString()");
 		if(m_log != null && m_log.isLogEnabled()) 
 		{
 			ConfirmationPopup popUp = new ConfirmationPopup();
-			popUp.display(-458764);
+			popUp.display(LOG_CLOSE_CONFIRMATION);
 
 			if (true==popUp.getStatus())
 				closeFile(true);

@@ -299,7 +299,7 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Site Controller Number, Instance ID, Name, Req State");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateSCInstanceNumReqState()");
@@ -347,12 +347,12 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 			} else {
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 						"Error in getting Site Controller State and Cause");
-				popupError(-458756);
+				popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 			}
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Site Controller State and Cause");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateScCommonBox()");
@@ -386,12 +386,12 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 			} else {
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 						"Error in getting Fan State and Cause");
-				popupError(-458756);
+				popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 			}
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Fan State and Cause");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateScCommonFan()");
@@ -425,12 +425,12 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 			} else {
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 						"Error in getting GPS State and Cause");
-				popupError(-458756);
+				popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 			}
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting GPS State and Cause");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateScCommonGPS()");
@@ -466,12 +466,12 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 			} else {
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 						"Error in getting Switch State and Cause");
-				popupError(-458756);
+				popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 			}
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Switch State and Cause");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateScCommonSwitch()");
@@ -510,12 +510,12 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 			} else {
 				Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 						"Error in getting Power Supply State and Cause");
-				popupError(-458756);
+				popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 			}
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Power Supply State and Cause");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateScCommonPwrSupply()");
@@ -538,7 +538,7 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 		} else {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in getting Site Controller Status");
-			popupError(-458756);
+			popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
 		} // end of if
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit updateSCStatus()");
@@ -597,7 +597,7 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 		if (g_error != 0) {
 			Audit.audit(CssConstants.AUDIT_UNEXPECTED_CONDITION, FILE,
 					"Error in setting User Requested State for Site Controller");
-			popupError(-458757);
+			popupError(SET_ON_REQ_STATE_FOR_SITE_CONTROLLER_FAILED);
 			m_userInitiated = false;
 			m_scReqStateCbBox.setSelectedIndex(m_originalIndex);
 		} else {

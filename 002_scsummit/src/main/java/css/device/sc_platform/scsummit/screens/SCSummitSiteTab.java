@@ -310,7 +310,7 @@ public class SCSummitSiteTab extends JPanel
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,  
                         "Error in getting Site Instance, Site ID, State and Cause fields");
             // Popup the error
-            popupError(-458754);
+            popupError(GET_ERROR_FOR_SITE_PARAMS);
             }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit updateSiteInstanceIdStateCause()");
         }
@@ -373,7 +373,7 @@ public class SCSummitSiteTab extends JPanel
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,  
                         "Error in getting Site Asl,CCC and Req State fields");
             // Popup the error
-            popupError(-458754);
+            popupError(GET_ERROR_FOR_SITE_PARAMS);
             }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit updateSiteAslCccReqState()");
         }
@@ -401,7 +401,7 @@ public class SCSummitSiteTab extends JPanel
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,  
                         "Error in getting Active Site Controller Field");
             // Popup the error
-            popupError(-458756);
+            popupError(GET_ERROR_FOR_SITE_CONTROLLER_PARAMS);
             }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE,  "Exit updateSiteAsc()");
         }
@@ -484,7 +484,7 @@ public class SCSummitSiteTab extends JPanel
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE,  
                         "Error in setting User Requested State for Site");
             // Popup the error
-            popupError(-458755);
+            popupError(SET_ON_REQ_STATE_FOR_SITE_FAILED);
             // Restore the original combo box selection
             // Don't want the Listner to catch onto this change
             m_userInitiated = false;

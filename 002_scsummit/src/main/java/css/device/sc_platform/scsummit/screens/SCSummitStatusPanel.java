@@ -77,7 +77,7 @@ public class SCSummitStatusPanel extends JPanel implements CssConstants, DeviceE
         if (g_error != 0) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in Registering with the Device. "+
                       "Closing the Screen");
-            popupError(-458752);
+            popupError(SSC_REGISTRATION_FAILURE);
             m_window.setVisible(false);
         }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateRegistration()");
@@ -89,7 +89,7 @@ public class SCSummitStatusPanel extends JPanel implements CssConstants, DeviceE
         if (g_error != 0) {
             Audit.audit(AUDIT_UNEXPECTED_CONDITION, FILE, "Error in Deregistering with the Device. "+
                       "Closing the Screen anyways");
-            popupError(-458753);
+            popupError(SSC_DEREGISTRATION_FAILURE);
         }
         Audit.audit(AUDIT_APP_EXIT_METHOD, FILE, "Exit updateDeRegistration()");
     }
