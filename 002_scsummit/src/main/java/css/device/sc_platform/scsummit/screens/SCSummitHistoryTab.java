@@ -349,7 +349,7 @@ Audit.audit(AUDIT_APP_EXIT_METHOD, FILE , "Exit updateSCStatus()");
 				
 		if (g_e.getSource() == m_clearLogBtn)
 			clearSCSummitHistoryTable();
-		else if (m_startStopLogBtn.getText()=="Start Log")
+		else if (m_startStopLogBtn.getText()==START_LOG)
 				{
 					// Now allow the user to make a file
 					JFileChooser chooser = new JFileChooser(System.getProperty("user.dir"));					
