@@ -6,6 +6,7 @@ import css.core.util.GridBagAdder;
 import css.core.util.popup.ErrorPopup;
 import css.device.common.util.DeviceErrorCodes;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 
@@ -150,7 +151,7 @@ public class SCSummitSiteTab extends JPanel
         siteStatusPnl.add(m_siteCauseLbl);
 
         GridBagAdder.add(this, siteStatusPnl, 0, 0, 0.0, 0.0, 1, 1, 
-                        17, 1, 
+                        GridBagConstraints.WEST, GridBagConstraints.BOTH, 
                         15, 0, 0, 0, 0);  
 
         // Site Specific Stuff
@@ -186,7 +187,7 @@ public class SCSummitSiteTab extends JPanel
         siteSpecificPnl.add(blankLabel2);
         
         GridBagAdder.add(this, siteSpecificPnl, 0, 1, 0.0, 0.0, 1, 1, 
-                        17, 1, 
+                        GridBagConstraints.WEST, GridBagConstraints.BOTH, 
                         0, 0, 0, 0, 0);  
 
 
@@ -216,7 +217,7 @@ public class SCSummitSiteTab extends JPanel
         siteSettablePnl.add(m_userReqSiteStateCbBox);
         
         GridBagAdder.add(this, siteSettablePnl, 0, 2, 0.0, 0.0, 1, 1, 
-                        17, 1, 
+                        GridBagConstraints.WEST, GridBagConstraints.BOTH, 
                         0, 0, 0, 0, 0);
 
         // Register Components with message strings for popups
