@@ -589,7 +589,7 @@ public class SCSummitGPSInfoScreen extends GenericScreen
 
         if ( g_error != 0
                 || g_latPos.length == 0 || g_longPos.length == 0
-                || g_latPos.length == 0 || g_altitude.length == 0
+                || g_altitude.length == 0
                 || g_timeMessage.length == 0 || g_gpsDOP.length == 0
                 || g_trackedSatellites.length == 0
                 || g_receiverStatus.length == 0 )
