@@ -317,7 +317,7 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit isSetRequired() " + "return: " + retValue);
 		return retValue;
-	};
+	}
 
 	public void updateScCommonBox(int g_error, Integer[] g_scNumber,
 			Integer[] g_scCommonBoxInstance, String[] g_scCommonBoxAlias,
@@ -551,7 +551,7 @@ public class SCSummitSiteControllerTab extends JPanel implements CssConstants,
 		Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD, FILE,
 				"Exit isDeviceActive() " + "return = " + m_isDeviceActive);
 		return m_isDeviceActive;
-	};
+	}
 
 	/**
 	 * Returns the instance suffix and the value of the Site Controller
