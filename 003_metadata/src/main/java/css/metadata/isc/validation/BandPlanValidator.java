@@ -38,7 +38,7 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 			try {
 				String fieldName;
 				String valueStr;
-				int idleValidFlag = 0;
+				int idEnableFlag = 0;
 				for (int i = 0; i < fieldValueList.size();) {
 					fieldName = (String) fieldValueList.elementAt(i++);
 					valueStr = (String) fieldValueList.elementAt(i++);
@@ -46,10 +46,10 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 					if (fieldName.equalsIgnoreCase("freqBandPlanIndex")) {
 						idx = Integer.parseInt(valueStr);
 					} else if (fieldName.equalsIgnoreCase("freqBandPlanEntryValidFlag")) {
-						idleValidFlag = Integer.parseInt(valueStr);
+						idEnableFlag = Integer.parseInt(valueStr);
 					}
 				}
-				if (idleValidFlag == 0) {
+				if (idEnableFlag == 0) {
 					disableElement(idx);
 				} else {
 					enableElement(idx);

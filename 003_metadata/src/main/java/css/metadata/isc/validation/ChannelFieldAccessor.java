@@ -8,9 +8,9 @@ import pnm.util.Audit;
 public class ChannelFieldAccessor implements FormFieldAccessor, CssConstants {
 	private final String FILE = "ChannelFieldAccessor";
 
-	public Object getField(int index, int num) {
-		Audit.audit(AUDIT_ENTER_METHOD, FILE, "Enter/Exit getField(): row=" + index + " field index=" + num);
-		return (TableDataStructure.getChannelField(index, num));
+	public Object getField(int row, int fieldIndex) {
+		Audit.audit(AUDIT_ENTER_METHOD, FILE, "Enter/Exit getField(): row=" + row + " field index=" + fieldIndex);
+		return (TableDataStructure.getChannelField(row, fieldIndex));
 	}
 
 	public int getNumRows() {

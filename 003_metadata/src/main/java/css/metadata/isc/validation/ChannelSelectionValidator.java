@@ -180,80 +180,80 @@ public class ChannelSelectionValidator
      * Enables the capability fields whose dependencies on the other
      * capability fields allow it.
      */
-    private static void updateCapabilityDependency( XField tx_capable,
-                                    XField rx_capable_band, 
-                                    XField channel_spacing,
-                                    XField signal_standard,
-                                    XField bandwidth_options,
-                                    XField link_cost, 
+    private static void updateCapabilityDependency( XField dfb_capable,
+                                    XField bsi_capable, 
+                                    XField failsoft_capable,
+                                    XField control_capable,
+                                    XField pref_level,
+                                    XField bsi_callsign, 
                                     int chan_no)
     {
-        int enable_tx_capable           = 1;
-        int enable_rx_capable_band      = 1;
-        int enable_channel_spacing      = 1;
-        int enable_signal_standard      = 1;
-        int enable_bandwidth_options    = 1;
-        int enable_link_cost            = 0;
+        int enable_dfb_capable          = 1;
+        int enable_bsi_capable          = 1;
+        int enable_failsoft_capable     = 1;
+        int enable_control_capable      = 1;
+        int enable_pref_level           = 1;
+        int enable_bsi_callsign         = 0;
         
-        if((tx_capable.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        if((dfb_capable.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
         {
-            enable_rx_capable_band = 0;
-            enable_channel_spacing = 0;
-            enable_signal_standard = 0;
+            enable_bsi_capable = 0;
+            enable_failsoft_capable = 0;
+            enable_control_capable = 0;
         }
         
-        if((rx_capable_band.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        if((bsi_capable.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
         {
-            enable_tx_capable = 0;
-            enable_signal_standard = 0;
-            enable_link_cost = 1;
+            enable_dfb_capable = 0;
+            enable_control_capable = 0;
+            enable_bsi_callsign = 1;
             
         }
         
 
-        if((channel_spacing.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        if((failsoft_capable.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
         {
-            enable_tx_capable = 0;
+            enable_dfb_capable = 0;
         }
         
         
-        if((signal_standard.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
+        if((control_capable.get_current_value()).equalsIgnoreCase(ENABLED_VALUE))
         {
-            enable_tx_capable = 0;
-            enable_rx_capable_band = 0;
+            enable_dfb_capable = 0;
+            enable_bsi_capable = 0;
         }
         else
         {
-            enable_bandwidth_options = 0;
+            enable_pref_level = 0;
         }
         
         
-        if(enable_tx_capable == 1) {
-        	enableField( tx_capable);
+        if(enable_dfb_capable == 1) {
+        	enableField( dfb_capable);
         }
         
-        if(enable_rx_capable_band== 1) {
-        	enableField( rx_capable_band);  
+        if(enable_bsi_capable== 1) {
+        	enableField( bsi_capable);  
         }
         
-        if( enable_channel_spacing == 1) {
-        	enableField( channel_spacing); 
+        if( enable_failsoft_capable == 1) {
+        	enableField( failsoft_capable); 
         }
         
         if(chan_no <= MAX_CNTL_CHAN_CAP_CHAN_NO &&
-        		enable_signal_standard == 1) {
-        	enableField( signal_standard); 
+        		enable_control_capable == 1) {
+        	enableField( control_capable); 
         	
         }
         
         if(chan_no <= MAX_CNTL_CHAN_CAP_CHAN_NO &&
-        		enable_bandwidth_options == 1) {
-        	enableField( bandwidth_options); 
+        		enable_pref_level == 1) {
+        	enableField( pref_level); 
         	
         }
         
-        if( enable_link_cost == 1) {
-        	enableField( link_cost);
+        if( enable_bsi_callsign == 1) {
+        	enableField( bsi_callsign);
         }
         
 

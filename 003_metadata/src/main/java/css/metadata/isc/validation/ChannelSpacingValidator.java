@@ -41,7 +41,7 @@ public class ChannelSpacingValidator
      *
      */
 
-  public Object[] validate(Object non_switch_classes,
+  public Object[] validate(Object windowIdentifier,
 							 Object field,
 							 String input_value) 
 

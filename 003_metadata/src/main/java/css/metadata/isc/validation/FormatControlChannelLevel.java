@@ -45,8 +45,8 @@ private static final String FILE = "FormatControlChannelLevel";
 
 	XField tableField;
 
-    int channelControl;
-    int channelPreferenceLevel;
+    int firstBit;
+    int secondBit;
 
 
 	Enumeration allFields;
@@ -72,7 +72,7 @@ private static final String FILE = "FormatControlChannelLevel";
 		if ( tableField.get_field_name().equalsIgnoreCase("channel_control_channel_first_bit") &&
 		     tableField.get_group_name().equalsIgnoreCase(groupName) &&
 		     tableField.get_group_id() == groupId) {
-			channelControl = Integer.parseInt(tableField.get_current_value());
+			firstBit = Integer.parseInt(tableField.get_current_value());
 
 			secondBitFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 
@@ -81,9 +81,9 @@ private static final String FILE = "FormatControlChannelLevel";
 
 		 		if ( tableField.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit") && tableField.get_group_id() == groupId) {
 
-					channelPreferenceLevel = Integer.parseInt(tableField.get_current_value());
+					secondBit = Integer.parseInt(tableField.get_current_value());
 
-			        if ( channelControl == 0 && channelPreferenceLevel == 0 ) {
+			        if ( firstBit == 0 && secondBit == 0 ) {
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
@@ -98,7 +98,7 @@ private static final String FILE = "FormatControlChannelLevel";
 				 		}
 			 		}
       }
-			else if ( channelControl == 0 && channelPreferenceLevel == 1 ) {
+			else if ( firstBit == 0 && secondBit == 1 ) {
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
@@ -112,7 +112,7 @@ private static final String FILE = "FormatControlChannelLevel";
 				 		}
 			 		}
       }
-      else if ( channelControl == 1 && channelPreferenceLevel == 0 ) {
+      else if ( firstBit == 1 && secondBit == 0 ) {
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();
@@ -126,7 +126,7 @@ private static final String FILE = "FormatControlChannelLevel";
 				 		}
 			 		}
       }
-      else if ( channelControl == 1 && channelPreferenceLevel == 1 ) {
+      else if ( firstBit == 1 && secondBit == 1 ) {
 						levelFields = ( (XWindow) windowIdentifier ).getTableFieldsInWindow();
 						while( levelFields.hasMoreElements() ) {
 				 			tableField = (XField) levelFields.nextElement();

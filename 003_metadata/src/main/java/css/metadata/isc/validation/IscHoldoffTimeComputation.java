@@ -31,7 +31,7 @@ public class IscHoldoffTimeComputation  implements ComputationIfc, CssConstants
 		Object scSiteTrunkRecoveryTimeoutTimer = null;
 		int ch = 0;
 		int hfc = 0;
-		int temp = 0;
+		int actualHoldoffTime = 0;
 		int id = 0;
 		Object[] result = { new Boolean(false), "0", new Integer(0)};
 
@@ -73,7 +73,7 @@ public class IscHoldoffTimeComputation  implements ComputationIfc, CssConstants
 				else if (((String)fieldName).equalsIgnoreCase("scSiteTrnkgHoldoffTimeActual"))
 				{
 					String triggerValue = field.get_current_value();
-					temp = Integer.parseInt(triggerValue);
+					actualHoldoffTime = Integer.parseInt(triggerValue);
 				}
 				else
 				{

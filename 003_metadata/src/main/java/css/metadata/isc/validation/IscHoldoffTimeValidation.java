@@ -31,7 +31,7 @@ public class IscHoldoffTimeValidation  implements ComputationIfc, CssConstants
 		Object scSiteTrunkRecoveryTimeoutTimer = null;
 		int ch = 0;
 		int hfc = 0;
-		int temp = 0;
+		int actualHoldoffTime = 0;
 		int id = 0;
 		Object[] result = { new Boolean(false), "0", new Integer(0)};
 
@@ -73,7 +73,7 @@ public class IscHoldoffTimeValidation  implements ComputationIfc, CssConstants
 				else if (((String)fieldName).equalsIgnoreCase("scSiteTrnkgHoldoffTimeActual"))
 				{
 					String triggerValue = field.get_current_value();
-					temp = Integer.parseInt(triggerValue);
+					actualHoldoffTime = Integer.parseInt(triggerValue);
 				}
 				else
 				{
@@ -83,9 +83,9 @@ public class IscHoldoffTimeValidation  implements ComputationIfc, CssConstants
 			} // end while hasMoreElements
 			// 10 is the extra hold time
 			id = ch + hfc + 10;
-			if( id < temp && hfc==0)
+			if( id < actualHoldoffTime && hfc==0)
 			{
-				hfc = temp - id;
+				hfc = actualHoldoffTime - id;
 				XField scSiteTrnkgHoldoffTime_Field=(XField)getFieldInWindow("scSiteTrnkgHoldoffTime",obj); 
 				Object[] toBeSet = { Integer.toString(hfc), new Boolean(false)};
 				scSiteTrnkgHoldoffTime_Field.Set_Value(toBeSet);

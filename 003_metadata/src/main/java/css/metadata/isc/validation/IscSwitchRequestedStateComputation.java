@@ -47,7 +47,7 @@ public class IscSwitchRequestedStateComputation implements ComputationIfc, CssCo
 
         Object[] results = {new Boolean(true), "1", new Integer(0)};
 
-        String changeing_arch = (String)inputs.get(1);
+        String siteArchitecture = (String)inputs.get(1);
 
         Vector portFields = CSSUtilities.getFieldInTable("isc_switch","scSwitchPortNumber");
         Vector userStateFields = CSSUtilities.getFieldInTable("isc_switch","scSwitchPortUserRequestedState");
@@ -78,7 +78,7 @@ public class IscSwitchRequestedStateComputation implements ComputationIfc, CssCo
             		userStateField = (Field)userStateHash.get(portField.get_row_id());
 
 			// and if the selected architecture code is "1".
-                        if(changeing_arch.equals(ENABLE))
+                        if(siteArchitecture.equals(ENABLE))
                         {
 				// set the default requested state for the port.
                                 CSSUtilities.setFieldCurrentValue((XField)userStateField,defaultRequestedState[portNum - 1]);
@@ -86,14 +86,14 @@ public class IscSwitchRequestedStateComputation implements ComputationIfc, CssCo
                 }
         }
 
-        Vector calledUserStateFields = CSSUtilities.getFieldInTable("isc_switch","scExpDeviceUserRequestedState");
+        Vector expDeviceStateFields = CSSUtilities.getFieldInTable("isc_switch","scExpDeviceUserRequestedState");
 	XField userField = null;	
-        for (int x = 0; x < calledUserStateFields.size(); x++ )
+        for (int x = 0; x < expDeviceStateFields.size(); x++ )
 	{
-                if(changeing_arch.equals(ENABLE))
+                if(siteArchitecture.equals(ENABLE))
                 {
 			Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD,FILE,"Disabling expansion switch ports.");
-	                userField = (XField)calledUserStateFields.get(x);
+	                userField = (XField)expDeviceStateFields.get(x);
 			CSSUtilities.setFieldCurrentValue((XField)userField,"1");
 			// enforce the dependencies of the updated field
  			userField.forceEnforceDependency();

@@ -691,7 +691,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         int origValue = 0;
         boolean rtnStatus = false;
         String fieldName = null;
-        Object fieldId = null;
+        Object rowId = null;
         Field cfield = null;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter validateNewAndOldRestIdFlag "
@@ -701,17 +701,17 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         while (tableFieldList.hasMoreElements()) {
             cfield = (XField) tableFieldList.nextElement();
             fieldName = cfield.get_field_name();
-            fieldId = cfield.get_row_id();
+            rowId = cfield.get_row_id();
 
             if (m_currTableName.equalsIgnoreCase(RADIO)) {
-                if (fieldId.equals(m_radioArray[currRowIndex])
+                if (rowId.equals(m_radioArray[currRowIndex])
                         && fieldName.equalsIgnoreCase("subbandRestRadioFlag")) {
                     origValueStr = cfield.get_saved_value();
                     currValueStr = cfield.get_current_value();
                     break;
                 }
             } else {
-                if (fieldId.equals(m_tgArray[currRowIndex])
+                if (rowId.equals(m_tgArray[currRowIndex])
                         && fieldName.equalsIgnoreCase("subbandRestTgFlag")) {
                     origValueStr = cfield.get_saved_value();
                     currValueStr = cfield.get_current_value();
@@ -792,7 +792,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
     public boolean validatePrevLowAndPrevUpRestId(int g_prevRowIndex, int g_depInt) {
         XField pfield = null;
-        int rtnStatus = 0;
+        int prevLowRestInt = 0;
         boolean ret = false;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter validatePrevLowAndPrevUpRestId "
@@ -803,10 +803,10 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         } else {
             pfield = (XField) m_lowRestTgIdList.get(m_tgArray[g_prevRowIndex]);
         }
-        rtnStatus = Integer.parseInt(((Field) pfield).get_current_value(), 16);
-        if (rtnStatus <= g_depInt) {
-            if (rtnStatus != 0) {
-                if (validateNewAndOldLowRestIdValues(g_prevRowIndex, rtnStatus)
+        prevLowRestInt = Integer.parseInt(((Field) pfield).get_current_value(), 16);
+        if (prevLowRestInt <= g_depInt) {
+            if (prevLowRestInt != 0) {
+                if (validateNewAndOldLowRestIdValues(g_prevRowIndex, prevLowRestInt)
                         && validateNewAndOldUpRestIdValues(g_prevRowIndex, g_depInt)
                         && validateNewAndOldRestIdFlag(g_prevRowIndex)) {
                     clearBit(pfield);

@@ -62,9 +62,9 @@ public class TxRxOffsetMapper
 
         String screenValAsStr = screenField.get_current_value();
 
-        int cmrSiteType = Integer.parseInt(((Field)TableDataStructure.getBandPlanField(i, 1)).get_current_value());
+        int identifierEnable = Integer.parseInt(((Field)TableDataStructure.getBandPlanField(i, 1)).get_current_value());
 
-        if (cmrSiteType == 0)
+        if (identifierEnable == 0)
         {
           int screenVal = ValidationUtilities.offsetToInt(screenValAsStr);
 
