@@ -8,12 +8,9 @@ import css.core.util.CssConstants;
 import css.core.util.CssErrorCodes;
 import css.core.util.component.CssUIInternalFrame;
 import css.core.util.popup.ErrorPopup;
-import css.core.util.popup.Popup;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -32,7 +29,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -193,8 +189,8 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
     UIStatusBar statusBar = EngineUtilities.getMainApplicationWindow().getStatusBar();
     m_statusBarListener = new StatusBarListener(statusBar);
     
-    ((JInternalFrame) m_window).getContentPane().add(m_toolBar, BorderLayout.NORTH);
-    ((JInternalFrame) m_window).getContentPane().add(m_scrollPane, BorderLayout.CENTER);  
+    m_window.getContentPane().add(m_toolBar, BorderLayout.NORTH);
+    m_window.getContentPane().add(m_scrollPane, BorderLayout.CENTER);  
     
     setLayout(new GridBagLayout());
     
@@ -421,7 +417,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       gc.gridy = k;
       gc.anchor = GridBagConstraints.EAST;
       gc.fill = GridBagConstraints.HORIZONTAL;
-      if ((Container)panel != this)
+      if (panel != this)
       {
         gc.insets = new Insets(1, 5, 2, 5);
       }
@@ -800,8 +796,8 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       m_updateDebounceCounter = 2;
       m_modifiedField = null;
     }
-    ((JInternalFrame) m_window).getGlassPane().setVisible(false);
-    if (((JInternalFrame)m_window).isSelected() && !m_currFocusField.hasFocus())
+    m_window.getGlassPane().setVisible(false);
+    if (m_window.isSelected() && !m_currFocusField.hasFocus())
     {
       m_currFocusField.requestFocus();
     }
@@ -1288,7 +1284,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
         
         formView.m_modifiedField = f;
         formView.m_fireEventTimer.start();
-        ((JInternalFrame) formView.m_window).getGlassPane().setVisible(true);    
+        formView.m_window.getGlassPane().setVisible(true);    
       }
       Audit.audit(CssConstants.AUDIT_EXIT_METHOD, FILE,
         "Exit validateInput()"); 

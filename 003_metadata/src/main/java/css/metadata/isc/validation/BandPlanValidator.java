@@ -69,10 +69,10 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 		// First disable all fields except Identifier Enable field
 		for (int i = 2; i < bandPlanElement.length; i++) { // Identifier Enable
 			// field ID = 1
-			XField xField = (XField) bandPlanElement[i];
-			if (((Field) xField).get_display() != 0) {
-				((Field) xField).set_field_state(0);
-				PnmField.setEditable(((Field) xField).get_field_id(), false);
+			XField xField = bandPlanElement[i];
+			if (xField.get_display() != 0) {
+				xField.set_field_state(0);
+				PnmField.setEditable(xField.get_field_id(), false);
 				xField.setDisabledByDependency(true);
 			}
 		}
@@ -84,10 +84,10 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 		// First enable all fields except Identifier Enable field
 		for (int i = 2; i < bandPlanElement.length; i++) { // Identifier Enable
 			// field ID = 1
-			XField xField = (XField) bandPlanElement[i];
-			if (((Field) xField).get_display() != 0) {
-				((Field) xField).set_field_state(1);
-				PnmField.setEditable(((Field) xField).get_field_id(), true);
+			XField xField = bandPlanElement[i];
+			if (xField.get_display() != 0) {
+				xField.set_field_state(1);
+				PnmField.setEditable(xField.get_field_id(), true);
 				xField.setDisabledByDependency(false);
 			}
 		}
@@ -98,8 +98,8 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 
 		try {
 			for (int i = 1; i <= 16; i++) {
-				Field srcField = (Field) TableDataStructure.getBandPlanField(i, 7);
-				Field destField = (Field) TableDataStructure.getBandPlanField(i, 1);
+				Field srcField = TableDataStructure.getBandPlanField(i, 7);
+				Field destField = TableDataStructure.getBandPlanField(i, 1);
 
 				if (srcField.get_current_value().equalsIgnoreCase(VALID_ELEMENT)) {
 					Object[] rtnValues = { VALID_ELEMENT, new Boolean(true) }; // Assume
@@ -129,8 +129,8 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 
 		try {
 			for (int i = 1; i <= 16; i++) {
-				Field srcField = (Field) TableDataStructure.getBandPlanField(i, 7);
-				Field destField = (Field) TableDataStructure.getBandPlanField(i, 1);
+				Field srcField = TableDataStructure.getBandPlanField(i, 7);
+				Field destField = TableDataStructure.getBandPlanField(i, 1);
 
 				if (destField.get_current_value().equalsIgnoreCase(SCR_INVALID_ELEMENT)) {
 					srcField.set_current_value(INVALID_ELEMENT);

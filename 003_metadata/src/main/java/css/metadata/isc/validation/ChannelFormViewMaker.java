@@ -6,10 +6,6 @@ import css.metadata.common.validation.FormViewMaker;
 import css.metadata.common.validation.NumericField;
 import css.metadata.common.validation.StringField;
 
-import java.awt.Component;
-
-import javax.swing.JInternalFrame;
-
 import pnm.util.Audit;
 
 public class ChannelFormViewMaker extends FormViewMaker implements CssConstants {
@@ -32,9 +28,9 @@ public class ChannelFormViewMaker extends FormViewMaker implements CssConstants 
 
 		// set the title
 		m_title = "Channel Configuration";
-		((JInternalFrame) m_window).setTitle(m_title);
+		m_window.setTitle(m_title);
 
-		((Component) m_window).setSize(450, 500);
+		m_window.setSize(450, 500);
 
 		m_gui.addComboBox(null, 1, ENABLED_DISABLED_CHANNEL_CONFIGURATION_LIST);
 		m_gui.addTextfield(null, 18, new StringField(20, FieldProperty.UPPERCASE),

@@ -4,7 +4,6 @@ import css.core.util.CSSUtilities;
 import css.core.util.CssConstants;
 import css.metadata.common.validation.ValidationUtilities;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -226,7 +225,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
                         {
                             // Store the OTA Channel Number value in the Configuration Table
                             
-                            updateFieldValue(String.valueOf(result), (XField)TableDataStructure.getChannelField(chNum, 16));
+                            updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, 16));
                         
                             // Implicit case
                             
@@ -246,7 +245,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
                                 {
                                     // Store the OTA Channel Number value in the Configuration Table
                                     
-                                    updateFieldValue(String.valueOf(result), (XField)TableDataStructure.getChannelField(chNum, 17));
+                                    updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, 17));
                                 }
                             } else // Explicit case
                             {
@@ -268,7 +267,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
                                     result = validateRxFrequency();
                                     if(result != -1)
                                     {
-                                        updateFieldValue(String.valueOf(result), (XField)TableDataStructure.getChannelField(chNum, 17));
+                                        updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, 17));
                                     } else
                                     {
                                         res = false;
@@ -325,8 +324,8 @@ public class ChannelMappingValidator implements CssConstants, Constants
                 m_isOpen = true;
                 m_window.pack();
                 
-                Point location = ((Component)EngineUtilities.getMainApplicationWindow()).getLocation();
-                Dimension dim = ((Component)EngineUtilities.getMainApplicationWindow()).getSize();
+                Point location = EngineUtilities.getMainApplicationWindow().getLocation();
+                Dimension dim = EngineUtilities.getMainApplicationWindow().getSize();
                 int screenWidth = (int)dim.getWidth();
                 int screenHeight = (int)dim.getHeight();
                 

@@ -124,7 +124,7 @@ public class IscHoldoffTimeValidation  implements ComputationIfc, CssConstants
 		while (fld_enum.hasMoreElements()) 
 		{
 			XField temp_field = (XField) fld_enum.nextElement();
-			if(((Field)temp_field).get_field_name().equals(fieldName))
+			if(temp_field.get_field_name().equals(fieldName))
 			{
 				field = temp_field;	
 				break;

@@ -94,7 +94,7 @@ public class IscSwitchRequestedStateComputation implements ComputationIfc, CssCo
                 {
 			Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD,FILE,"Disabling expansion switch ports.");
 	                userField = (XField)expDeviceStateFields.get(x);
-			CSSUtilities.setFieldCurrentValue((XField)userField,"1");
+			CSSUtilities.setFieldCurrentValue(userField,"1");
 			// enforce the dependencies of the updated field
  			userField.forceEnforceDependency();
 		}

@@ -53,7 +53,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants
     {
       XWindow temp = (XWindow)e.nextElement();
 
-      if (!((Window)temp).get_window_name().equalsIgnoreCase("isc_channel"))
+      if (!temp.get_window_name().equalsIgnoreCase("isc_channel"))
         continue;
       targetWindow = temp;
 

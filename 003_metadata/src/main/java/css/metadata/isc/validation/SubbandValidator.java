@@ -651,7 +651,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         } else {
             cField = (XField) m_lowRestTgIdList.get(m_tgArray[currRowIndex]);
         }
-        origValue = Integer.parseInt(((Field) cField).get_saved_value(), 16);
+        origValue = Integer.parseInt(cField.get_saved_value(), 16);
         rtnStatus = (currValue == origValue) ? true : false;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Exit validateNewAndOldLowRestIdValues "
@@ -803,7 +803,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         } else {
             pfield = (XField) m_lowRestTgIdList.get(m_tgArray[g_prevRowIndex]);
         }
-        prevLowRestInt = Integer.parseInt(((Field) pfield).get_current_value(), 16);
+        prevLowRestInt = Integer.parseInt(pfield.get_current_value(), 16);
         if (prevLowRestInt <= g_depInt) {
             if (prevLowRestInt != 0) {
                 if (validateNewAndOldLowRestIdValues(g_prevRowIndex, prevLowRestInt)
@@ -862,8 +862,8 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             ufield = (XField) m_upRestTgIdList.get(m_tgArray[g_currRowIndex]);
         }
 
-        lowRestInt = Integer.parseInt(((Field) pfield).get_current_value(), 16);
-        upRestInt = Integer.parseInt(((Field) ufield).get_current_value(), 16);
+        lowRestInt = Integer.parseInt(pfield.get_current_value(), 16);
+        upRestInt = Integer.parseInt(ufield.get_current_value(), 16);
 
         if (lowRestInt <= upRestInt) {
             if (lowRestInt != 0) {
@@ -912,7 +912,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             pfield = (XField) m_lowRestTgIdList.get(m_tgArray[TABLE_MIN]);
         }
 
-        firstLowRestInt = Integer.parseInt(((Field) pfield).get_current_value(), 16);
+        firstLowRestInt = Integer.parseInt(pfield.get_current_value(), 16);
         if (firstLowRestInt == MIN_LOW_VALUE) {
             if (validateNewAndOldLowRestIdValues(TABLE_MIN, firstLowRestInt)
                     && validateNewAndOldUpRestIdValues(TABLE_MIN, g_upValue)

@@ -6,7 +6,6 @@ import css.core.util.CssConstants;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import pnm.config.configwindow.Field;
 import pnm.config.configwindow.Window;
 import pnm.config.configwindow.XField;
 import pnm.config.configwindow.XWindow;
@@ -97,7 +96,7 @@ public class TableDataStructure
 
     while (e.hasMoreElements()) {
       XWindow temp = (XWindow)e.nextElement();
-      String windowName = ((Window)temp).get_window_name();
+      String windowName = temp.get_window_name();
 
       if (windowName.equalsIgnoreCase("isc_other_band_trunking"))
       {
@@ -249,7 +248,7 @@ public class TableDataStructure
 
     int i = 0;
     try {
-      while ((i < sleepCount) && (((Window)win).get_populating_window() == 1)) {
+      while ((i < sleepCount) && (win.get_populating_window() == 1)) {
         Thread.sleep(sleepTime);
         i++;
       }
@@ -268,8 +267,8 @@ public class TableDataStructure
     {
       XField temp = (XField)e.nextElement();
 
-      String fieldName = ((Field)temp).get_field_name();
-      Object rowId = ((Field)temp).get_row_id();
+      String fieldName = temp.get_field_name();
+      Object rowId = temp.get_row_id();
 
       XField[] fieldArray = (XField[])m_obtTable.get(rowId);
 
@@ -285,7 +284,7 @@ public class TableDataStructure
         fieldArray[0] = temp;
         try
         {
-          int elemIdx = Integer.parseInt(((Field)temp).get_current_value());
+          int elemIdx = Integer.parseInt(temp.get_current_value());
 
           m_obtRowIdMap[elemIdx] = rowId;
         }
@@ -333,7 +332,7 @@ public class TableDataStructure
 
     int i = 0;
     try {
-      while ((i < sleepCount) && (((Window)win).get_populating_window() == 1)) {
+      while ((i < sleepCount) && (win.get_populating_window() == 1)) {
         Thread.sleep(sleepTime);
         i++;
       }
@@ -352,8 +351,8 @@ public class TableDataStructure
     {
       XField temp = (XField)e.nextElement();
 
-      String fieldName = ((Field)temp).get_field_name();
-      Object rowId = ((Field)temp).get_row_id();
+      String fieldName = temp.get_field_name();
+      Object rowId = temp.get_row_id();
 
       XField[] fieldArray = (XField[])m_chanTable.get(rowId);
 
@@ -369,7 +368,7 @@ public class TableDataStructure
         fieldArray[0] = temp;
         try
         {
-          int chanNo = Integer.parseInt(((Field)temp).get_current_value());
+          int chanNo = Integer.parseInt(temp.get_current_value());
 
           m_chanRowIdMap[chanNo] = rowId;
         }

@@ -62,7 +62,7 @@ public class TxRxOffsetMapper
 
         String screenValAsStr = screenField.get_current_value();
 
-        int identifierEnable = Integer.parseInt(((Field)TableDataStructure.getBandPlanField(i, 1)).get_current_value());
+        int identifierEnable = Integer.parseInt(TableDataStructure.getBandPlanField(i, 1).get_current_value());
 
         if (identifierEnable == 0)
         {

@@ -9,7 +9,6 @@ import css.core.util.CssConstants;
 import css.core.util.CssErrorCodes;
 import css.core.util.popup.ErrorPopup;
 import css.core.util.popup.InfoPopup;
-import css.core.util.popup.Popup;
 
 import java.util.Enumeration;
 
@@ -205,26 +204,26 @@ public class ValidateHardwareConfig extends AbstractConfigButtonAppln
 		    		}
 		    		if( reference == 0)
 			       {
-			    		((Popup) errorPopup).display(-214, localFullErrMsg); 		    	
+			    		errorPopup.display(-214, localFullErrMsg); 		    	
 					}
 					else
 					{
-					((Popup) infoPopup).display(-65); 
+					infoPopup.display(-65); 
 					}
 				}
 					else
 				{
-					((Popup) errorPopup).display(-64);					
+					errorPopup.display(-64);					
 				}
 			}
 			else
 			{
-				((Popup) errorPopup).display(-64);					
+				errorPopup.display(-64);					
 			}
 		}
 		else
 		{
-			((Popup) errorPopup).display(-64);					
+			errorPopup.display(-64);					
 		}
     	Audit.audit(CssConstants.AUDIT_APP_EXIT_METHOD,FILE,"Exit run(): ");
     }

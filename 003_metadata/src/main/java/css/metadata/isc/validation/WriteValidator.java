@@ -54,7 +54,7 @@ public class WriteValidator implements ObjectValidatorIfc,CssConstants
 						{
 							window1 = (XWindow) enum1.nextElement();
 	
-							if(((Window) window1).get_window_name().equalsIgnoreCase("isc_config"))
+							if(window1.get_window_name().equalsIgnoreCase("isc_config"))
 							{
 								break;
 							}
