@@ -26,9 +26,6 @@ public class IscHoldoffTimeValidation  implements ComputationIfc, CssConstants
 
 	public Object[] compute(Vector vec, Object obj) 
 	{
-		Object scSiteTrnkgHoldoffTime = null;
-		Object scSiteTrnkgHoldoffTimeActual = null;
-		Object scSiteTrunkRecoveryTimeoutTimer = null;
 		int ch = 0;
 		int hfc = 0;
 		int actualHoldoffTime = 0;

@@ -68,8 +68,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         String fieldValue = null;
         int currRowIndex = 0;
         int currLowRestInt = 0;
-        int lastRowIndex = 0;
-        Field lastRestField = null;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter compute " +
             "fieldValueList " + fieldValueList + "given_window " + window);
@@ -202,7 +200,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
     public static void validateOnRead() {
         XWindow subbandWindow = null;
-        XWindow tableWindow = null;
         int radioNumEntries = TABLE_MAX;
         int tgNumEntries = TABLE_MAX;
         String currLowRestStr;
@@ -221,7 +218,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             XWindow w = (XWindow) windowList.nextElement();
             if (w.get_window_name().equalsIgnoreCase("isc_sub_band")) {
                 subbandWindow = w;
-                tableWindow = w;
                 break;
             }
         }
@@ -239,7 +235,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 continue;
             }
 
-            Enumeration fields = tableWindow.getTableFieldsInWindow();
+            Enumeration fields = subbandWindow.getTableFieldsInWindow();
             while (fields.hasMoreElements()) {
                 cfield = (XField) fields.nextElement();
                 String fieldValue = cfield.get_current_value();
@@ -462,7 +458,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
     public static void validateOnWrite() {
         int hasError = 0;
         Field field = null;
-        Object rowID = null;
         TableRow rowlowId = null;
         TableRow rowTGId = null;
 
@@ -490,9 +485,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
     }
 
     private void setSubbandTableRows() {
-        String preValue = null;
-        String currentLowRestRadio = null;
-        String prevLowRestRadio = null;
         int firstEnabledRow = TABLE_MAX + 1;
         TableRow tRow = null;
         Object[] tableArray = new Object[TABLE_MAX + 1];
@@ -534,7 +526,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
             XField cfield = (XField) m_lowRestIdList.get(tableArray[m_subbandNumEntriesInt]);
             cfield = (XField) m_lowRestIdList.get(tableArray[m_subbandNumEntriesInt]);
-            XField upField = (XField) m_upRestIdList.get(tableArray[m_subbandNumEntriesInt]);
             int lowRestInt = Integer.parseInt(cfield.get_current_value(), 16);
             int upRestInt = Integer.parseInt((String) args[0], 16);
             if (m_subbandNumEntriesInt == TABLE_MIN) {
@@ -639,7 +630,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
     private boolean validateNewAndOldLowRestIdValues(int currRowIndex, int currValue) {
         Field cField = null;
-        String preValue = null;
         int origValue = 0;
         boolean rtnStatus = false;
 
@@ -660,7 +650,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
     }
 
     private boolean validateNewAndOldUpRestIdValues(int currRowIndex, int currValue) {
-        String origValueStr = null;
         int origValue = 0;
         boolean rtnStatus = false;
 
@@ -688,7 +677,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
     private boolean validateNewAndOldRestIdFlag(int currRowIndex) {
         String origValueStr = null;
         String currValueStr = null;
-        int origValue = 0;
         boolean rtnStatus = false;
         String fieldName = null;
         Object rowId = null;
@@ -727,7 +715,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
     public int updateDependentField(int currRowIndex, int currLowRestInt) {
         XField cfield = null;
-        String preValue = null;
         int rtnValue = 0;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter updateDependentField "
@@ -844,8 +831,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
     public boolean validateCurrLowAndCurrUpRestId(int g_currRowIndex) {
         XField pfield = null;
-        String lowRestVal = null;
-        String upRestVal = null;
         boolean ret = false;
         int lowRestInt = 0;
         int upRestInt = 0;
@@ -902,7 +887,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
     public void validateFirstLowRestId(int g_upValue) {
         XField pfield = null;
         int firstLowRestInt = 0;
-        int g_depInt = 0;
 
         Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter validateFirstLowRestId ");
 

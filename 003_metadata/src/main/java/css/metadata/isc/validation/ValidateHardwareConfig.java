@@ -165,14 +165,12 @@ public class ValidateHardwareConfig extends AbstractConfigButtonAppln
 								EnumValue ev = (EnumValue) evfield.nextElement();
 								if(ev.get_attribute_type().equals(f.get_field_type()) && ev.get_value() == rsltset[bufIndex]) 
 									{
-													String str = fieldlabelNames[bufIndex];
-									        		errMsg[bufIndex] =  str +": "+ev.get_value_label();
+									        		errMsg[bufIndex] =  fieldlabelNames[bufIndex] +": "+ev.get_value_label();
  								   				}
 
 								if(errMsg[bufIndex] == null)
 								{
-                                	String str = fieldlabelNames[bufIndex];
-								    errMsg[bufIndex] = str + ": "+ "Invalid Configuration Value in Station";
+								    errMsg[bufIndex] = fieldlabelNames[bufIndex] + ": "+ "Invalid Configuration Value in Station";
 										   		
 								}
 									

@@ -46,8 +46,7 @@ public class WriteValidator implements ObjectValidatorIfc,CssConstants
 			try
 			{
 				hwActVal= SnmpEngineUtilities.getDeviceFieldValues(ConnectionService.getIPAddress(),nameArray);
-				String hwActualVal = hwActVal[0];
-				hwPlatformActual = Integer.parseInt(hwActualVal);
+				hwPlatformActual = Integer.parseInt(hwActVal[0]);
 			
 				 enum1 = Window.getInstances();
 						while(enum1.hasMoreElements())
