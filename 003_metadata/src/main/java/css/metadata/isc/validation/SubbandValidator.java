@@ -525,7 +525,6 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                     (XField) m_upRestIdList.get(tableArray[m_subbandNumEntriesInt]));
 
             XField cfield = (XField) m_lowRestIdList.get(tableArray[m_subbandNumEntriesInt]);
-            cfield = (XField) m_lowRestIdList.get(tableArray[m_subbandNumEntriesInt]);
             int lowRestInt = Integer.parseInt(cfield.get_current_value(), 16);
             int upRestInt = Integer.parseInt((String) args[0], 16);
             if (m_subbandNumEntriesInt == TABLE_MIN) {
