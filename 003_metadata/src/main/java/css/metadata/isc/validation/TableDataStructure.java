@@ -98,11 +98,11 @@ public class TableDataStructure
       XWindow temp = (XWindow)e.nextElement();
       String windowName = temp.get_window_name();
 
-      if (windowName.equalsIgnoreCase("isc_other_band_trunking"))
+      if (windowName.equalsIgnoreCase(OBT_WINDOW))
       {
         initObtTable(temp);
       }
-      else if (windowName.equalsIgnoreCase("isc_channel"))
+      else if (windowName.equalsIgnoreCase(CHAN_WINDOW))
       {
         initChannelTable(temp);
       }
@@ -259,7 +259,7 @@ public class TableDataStructure
 
     m_obtTable = new Hashtable();
 
-    m_obtRowIdMap = new Object[17];
+    m_obtRowIdMap = new Object[BAND_PLAN_TABLE_SIZE + 1];
 
     Enumeration e = win.getTableFieldsInWindow();
 
@@ -274,14 +274,14 @@ public class TableDataStructure
 
       if (fieldArray == null)
       {
-        fieldArray = new XField[8];
+        fieldArray = new XField[BAND_PLAN_MAX_COLUMN];
 
         m_obtTable.put(rowId, fieldArray);
       }
 
-      if (fieldName.equalsIgnoreCase("freqBandPlanIndex"))
+      if (fieldName.equalsIgnoreCase(BAND_PLAN_INDEX_FLD))
       {
-        fieldArray[0] = temp;
+        fieldArray[BAND_PLAN_ELEMENT_INDEX] = temp;
         try
         {
           int elemIdx = Integer.parseInt(temp.get_current_value());
@@ -293,33 +293,33 @@ public class TableDataStructure
         }
 
       }
-      else if (fieldName.equalsIgnoreCase("freqBandPlanRxBaseFreq"))
+      else if (fieldName.equalsIgnoreCase(BASE_FREQ))
       {
-        fieldArray[2] = temp;
+        fieldArray[BASE_FREQ_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("freqBandPlanEntryValidFlag"))
+      else if (fieldName.equalsIgnoreCase(IDENTIFIER_ENABLE))
       {
-        fieldArray[1] = temp;
+        fieldArray[IDENTIFIER_ENABLE_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("freqBandPlanRxChlSpacing"))
+      else if (fieldName.equalsIgnoreCase(CHAN_SPACING))
       {
-        fieldArray[3] = temp;
+        fieldArray[CHAN_SPACING_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scFreqBandPlanTxRxOffset"))
+      else if (fieldName.equalsIgnoreCase(SCR_TXRX_OFFSET))
       {
-        fieldArray[4] = temp;
+        fieldArray[SCR_TX_RX_OFFSET_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("freqBandPlanTxRxOffset"))
+      else if (fieldName.equalsIgnoreCase(SNMP_TXRX_OFFSET))
       {
-        fieldArray[5] = temp;
+        fieldArray[SNMP_TX_RX_OFFSET_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("freqBandPlanRxBandwidth"))
+      else if (fieldName.equalsIgnoreCase(RX_BANDWIDTH))
       {
-        fieldArray[6] = temp;
+        fieldArray[RX_BANDWIDTH_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("hdfreqBandPlanEntryValidFlag"))
+      else if (fieldName.equalsIgnoreCase(VALID_FLAG))
       {
-        fieldArray[7] = temp;
+        fieldArray[VALID_FLAG_INDEX] = temp;
       }
     }
 
@@ -343,7 +343,7 @@ public class TableDataStructure
 
     m_chanTable = new Hashtable();
 
-    m_chanRowIdMap = new Object[29];
+    m_chanRowIdMap = new Object[CHANNEL_TABLE_SIZE + 1];
 
     Enumeration e = win.getTableFieldsInWindow();
 
@@ -358,14 +358,14 @@ public class TableDataStructure
 
       if (fieldArray == null)
       {
-        fieldArray = new XField[19];
+        fieldArray = new XField[CHAN_MAX_COLUMN];
 
         m_chanTable.put(rowId, fieldArray);
       }
 
-      if (fieldName.equalsIgnoreCase("scChlConfigIndex"))
+      if (fieldName.equalsIgnoreCase(CHAN_INDEX_FLD))
       {
-        fieldArray[0] = temp;
+        fieldArray[CHAN_NO_INDEX] = temp;
         try
         {
           int chanNo = Integer.parseInt(temp.get_current_value());
@@ -377,77 +377,77 @@ public class TableDataStructure
         }
 
       }
-      else if (fieldName.equalsIgnoreCase("scChannelUsage"))
+      else if (fieldName.equalsIgnoreCase(CHAN_USAGE))
       {
-        fieldArray[1] = temp;
+        fieldArray[CHAN_USAGE_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChannelState"))
+      else if (fieldName.equalsIgnoreCase(CHAN_STATE))
       {
-        fieldArray[2] = temp;
+        fieldArray[CHAN_STATE_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlDfbCapable"))
+      else if (fieldName.equalsIgnoreCase(DFB_CAP))
       {
-        fieldArray[3] = temp;
+        fieldArray[DFB_CAP_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlBsi"))
+      else if (fieldName.equalsIgnoreCase(BSI_CAP))
       {
-        fieldArray[4] = temp;
+        fieldArray[BSI_CAP_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlFailsoft"))
+      else if (fieldName.equalsIgnoreCase(FAILSOFT_CAP))
       {
-        fieldArray[5] = temp;
+        fieldArray[FAILSOFT_CAP_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlControl"))
+      else if (fieldName.equalsIgnoreCase(CC_CAP))
       {
-        fieldArray[6] = temp;
+        fieldArray[CC_CAP_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("chlPrefLevel"))
+      else if (fieldName.equalsIgnoreCase(CC_PREF_LEVEL))
       {
-        fieldArray[7] = temp;
+        fieldArray[CC_PREF_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlProtected"))
+      else if (fieldName.equalsIgnoreCase(PROTECT_CAP))
       {
-        fieldArray[8] = temp;
+        fieldArray[PROTECT_CAP_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlVoice"))
+      else if (fieldName.equalsIgnoreCase(VOICE_CAP))
       {
-        fieldArray[9] = temp;
+        fieldArray[VOICE_CAP_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlRFTxChlFreq"))
+      else if (fieldName.equalsIgnoreCase(TX_FREQ))
       {
-        fieldArray[10] = temp;
+        fieldArray[TX_FREQ_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlRFRxChlFreq"))
+      else if (fieldName.equalsIgnoreCase(RX_FREQ))
       {
-        fieldArray[11] = temp;
+        fieldArray[RX_FREQ_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("chlSubband"))
+      else if (fieldName.equalsIgnoreCase(SUBBAND))
       {
-        fieldArray[12] = temp;
+        fieldArray[SUBBAND_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlTxBandId"))
+      else if (fieldName.equalsIgnoreCase(TX_BAND_ELEM))
       {
-        fieldArray[13] = temp;
+        fieldArray[TX_BAND_ELEM_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlBSIdCallsign"))
+      else if (fieldName.equalsIgnoreCase(BSI_CALLSIGN))
       {
-        fieldArray[18] = temp;
+        fieldArray[BSI_CALLSIGN_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlRxBandId"))
+      else if (fieldName.equalsIgnoreCase(RX_BAND_ELEM))
       {
-        fieldArray[14] = temp;
+        fieldArray[RX_BAND_ELEM_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlExplicitFlag"))
+      else if (fieldName.equalsIgnoreCase(CHAN_ASSIGN_TYPE))
       {
-        fieldArray[15] = temp;
+        fieldArray[CHAN_ASSIGN_TYPE_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlTxOTAChannelNumber"))
+      else if (fieldName.equalsIgnoreCase(TX_OTA_CH_NUM))
       {
-        fieldArray[16] = temp;
+        fieldArray[TX_OTA_CHAN_NUM_INDEX] = temp;
       }
-      else if (fieldName.equalsIgnoreCase("scChlRxOTAChannelNumber"))
+      else if (fieldName.equalsIgnoreCase(RX_OTA_CH_NUM))
       {
-        fieldArray[17] = temp;
+        fieldArray[RX_OTA_CHAN_NUM_INDEX] = temp;
       }
     }
 
