@@ -97,9 +97,9 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 		Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter mapIdEnableSnmpFieldToScreenField()");
 
 		try {
-			for (int i = 1; i <= 16; i++) {
-				Field srcField = TableDataStructure.getBandPlanField(i, 7);
-				Field destField = TableDataStructure.getBandPlanField(i, 1);
+			for (int i = 1; i <= TableDataStructure.BAND_PLAN_TABLE_SIZE; i++) {
+				Field srcField = TableDataStructure.getBandPlanField(i, TableDataStructure.VALID_FLAG_INDEX);
+				Field destField = TableDataStructure.getBandPlanField(i, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
 
 				if (srcField.get_current_value().equalsIgnoreCase(VALID_ELEMENT)) {
 					Object[] rtnValues = { VALID_ELEMENT, new Boolean(true) }; // Assume
@@ -128,9 +128,9 @@ public class BandPlanValidator implements ComputationIfc, css.core.util.CssConst
 		Audit.audit(AUDIT_APP_ENTER_METHOD, FILE, "Enter mapScreenFieldToSnmpField()");
 
 		try {
-			for (int i = 1; i <= 16; i++) {
-				Field srcField = TableDataStructure.getBandPlanField(i, 7);
-				Field destField = TableDataStructure.getBandPlanField(i, 1);
+			for (int i = 1; i <= TableDataStructure.BAND_PLAN_TABLE_SIZE; i++) {
+				Field srcField = TableDataStructure.getBandPlanField(i, TableDataStructure.VALID_FLAG_INDEX);
+				Field destField = TableDataStructure.getBandPlanField(i, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
 
 				if (destField.get_current_value().equalsIgnoreCase(SCR_INVALID_ELEMENT)) {
 					srcField.set_current_value(INVALID_ELEMENT);

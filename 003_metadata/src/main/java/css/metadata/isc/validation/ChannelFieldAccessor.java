@@ -15,6 +15,6 @@ public class ChannelFieldAccessor implements FormFieldAccessor, CssConstants {
 
 	public int getNumRows() {
 		Audit.audit(AUDIT_ENTER_METHOD, FILE, "Enter/Exit getNumRows()");
-		return 28;
+		return TableDataStructure.CHANNEL_TABLE_SIZE;
 	}
 }

@@ -84,10 +84,10 @@ public class ChannelMappingValidator implements CssConstants, Constants
         m_bpElem[RX_ELEM] = new BandPlanElement();
     
         TestChannel:  // Test each channel individually
-            for(int chNum=1; chNum<=28; chNum++) 
+            for(int chNum=1; chNum<=TableDataStructure.CHANNEL_TABLE_SIZE; chNum++) 
             {
                 // Check whether the channel is mapped or not
-                fieldValue = TableDataStructure.getChannelField(chNum, 1).get_current_value().equalsIgnoreCase("1") ? 1 : 0;
+                fieldValue = TableDataStructure.getChannelField(chNum, TableDataStructure.CHAN_USAGE_INDEX).get_current_value().equalsIgnoreCase("1") ? 1 : 0;
                                                                                                                                                         
                 if(fieldValue == 1)
                 {
@@ -96,21 +96,21 @@ public class ChannelMappingValidator implements CssConstants, Constants
                     // Retrieve the Transmit Frequency information for this channel
                     try 
                     {
-                        Field xTxFreqField = TableDataStructure.getChannelField(chNum, 10);
-                        Field xRxFreqField = TableDataStructure.getChannelField(chNum, 11);    
-                        Field xExplicitField = TableDataStructure.getChannelField(chNum, 15);
+                        Field xTxFreqField = TableDataStructure.getChannelField(chNum, TableDataStructure.TX_FREQ_INDEX);
+                        Field xRxFreqField = TableDataStructure.getChannelField(chNum, TableDataStructure.RX_FREQ_INDEX);    
+                        Field xExplicitField = TableDataStructure.getChannelField(chNum, TableDataStructure.CHAN_ASSIGN_TYPE_INDEX);
                         
                         // Retrieve the Transmit and Receive Frequencies
                         m_txFreq = ValidationUtilities.frequencyToInt(xTxFreqField.get_current_value());
                         m_rxFreq = ValidationUtilities.frequencyToInt(xRxFreqField.get_current_value());
                             
                         // Retrieve the Transmit Band Plan Element information
-                        int txBandPlan = Integer.parseInt(TableDataStructure.getChannelField(chNum, 13).get_current_value());
+                        int txBandPlan = Integer.parseInt(TableDataStructure.getChannelField(chNum, TableDataStructure.TX_BAND_ELEM_INDEX).get_current_value());
                         
-                        Field xTxElemEnable = TableDataStructure.getBandPlanField(txBandPlan, 1);
-                        Field xTxBaseFreq = TableDataStructure.getBandPlanField(txBandPlan, 2);
-                        Field xTxChSpacing = TableDataStructure.getBandPlanField(txBandPlan, 3);
-                        Field xTxOffset = TableDataStructure.getBandPlanField(txBandPlan, 4);    
+                        Field xTxElemEnable = TableDataStructure.getBandPlanField(txBandPlan, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
+                        Field xTxBaseFreq = TableDataStructure.getBandPlanField(txBandPlan, TableDataStructure.BASE_FREQ_INDEX);
+                        Field xTxChSpacing = TableDataStructure.getBandPlanField(txBandPlan, TableDataStructure.CHAN_SPACING_INDEX);
+                        Field xTxOffset = TableDataStructure.getBandPlanField(txBandPlan, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);    
                         
                         m_bpElem[TX_ELEM].m_elemEnabled = Integer.parseInt(xTxElemEnable.get_current_value());
                         m_bpElem[TX_ELEM].m_baseFreq = ValidationUtilities.frequencyToInt(xTxBaseFreq.get_current_value());
@@ -123,12 +123,12 @@ public class ChannelMappingValidator implements CssConstants, Constants
                         if(m_isExplicit)
                         {
                             // Retrieve the Receive Band Plan Element information
-                            int rxBandPlan = Integer.parseInt(TableDataStructure.getChannelField(chNum, 14).get_current_value());
+                            int rxBandPlan = Integer.parseInt(TableDataStructure.getChannelField(chNum, TableDataStructure.RX_BAND_ELEM_INDEX).get_current_value());
 
-                            Field xRxElemEnable = TableDataStructure.getBandPlanField(rxBandPlan, 1);
-                            Field xRxBaseFreq = TableDataStructure.getBandPlanField(rxBandPlan, 2);
-                            Field xRxChSpacing = TableDataStructure.getBandPlanField(rxBandPlan, 3);
-                            Field xRxOffset = TableDataStructure.getBandPlanField(rxBandPlan, 4);    
+                            Field xRxElemEnable = TableDataStructure.getBandPlanField(rxBandPlan, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
+                            Field xRxBaseFreq = TableDataStructure.getBandPlanField(rxBandPlan, TableDataStructure.BASE_FREQ_INDEX);
+                            Field xRxChSpacing = TableDataStructure.getBandPlanField(rxBandPlan, TableDataStructure.CHAN_SPACING_INDEX);
+                            Field xRxOffset = TableDataStructure.getBandPlanField(rxBandPlan, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);    
 
                             m_bpElem[RX_ELEM].m_elemEnabled = Integer.parseInt(xRxElemEnable.get_current_value());
                             m_bpElem[RX_ELEM].m_baseFreq = ValidationUtilities.frequencyToInt(xRxBaseFreq.get_current_value());
@@ -225,7 +225,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
                         {
                             // Store the OTA Channel Number value in the Configuration Table
                             
-                            updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, 16));
+                            updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, TableDataStructure.TX_OTA_CHAN_NUM_INDEX));
                         
                             // Implicit case
                             
@@ -245,7 +245,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
                                 {
                                     // Store the OTA Channel Number value in the Configuration Table
                                     
-                                    updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, 17));
+                                    updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, TableDataStructure.RX_OTA_CHAN_NUM_INDEX));
                                 }
                             } else // Explicit case
                             {
@@ -267,7 +267,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
                                     result = validateRxFrequency();
                                     if(result != -1)
                                     {
-                                        updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, 17));
+                                        updateFieldValue(String.valueOf(result), TableDataStructure.getChannelField(chNum, TableDataStructure.RX_OTA_CHAN_NUM_INDEX));
                                     } else
                                     {
                                         res = false;

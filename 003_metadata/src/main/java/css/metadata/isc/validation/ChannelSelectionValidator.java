@@ -147,10 +147,10 @@ public class ChannelSelectionValidator
             tempField = channel[field];
             
             if(tempField.get_display() != 0 &&
-                field != 16 &&
-                field != 17 &&
-                field != 14 &&
-                field != 18)
+                field != TableDataStructure.TX_OTA_CHAN_NUM_INDEX &&
+                field != TableDataStructure.RX_OTA_CHAN_NUM_INDEX &&
+                field != TableDataStructure.RX_BAND_ELEM_INDEX &&
+                field != TableDataStructure.BSI_CALLSIGN_INDEX)
             {
                 tempField.set_field_state(CONFIGURED);
                 PnmField.setEditable(tempField.get_field_id(), true);
@@ -159,18 +159,18 @@ public class ChannelSelectionValidator
         }
     
     
-        if (channel[15].get_current_value().equalsIgnoreCase(EXPLICIT))
+        if (channel[TableDataStructure.CHAN_ASSIGN_TYPE_INDEX].get_current_value().equalsIgnoreCase(EXPLICIT))
         {
             // enable the tone frequency field 
-            enableField(channel[14]);
+            enableField(channel[TableDataStructure.RX_BAND_ELEM_INDEX]);
         }
        
-        updateCapabilityDependency( channel[3],
-                                    channel[4], 
-                                    channel[5],
-                                    channel[6],
-                                    channel[7],
-                                    channel[18], 
+        updateCapabilityDependency( channel[TableDataStructure.DFB_CAP_INDEX],
+                                    channel[TableDataStructure.BSI_CAP_INDEX], 
+                                    channel[TableDataStructure.FAILSOFT_CAP_INDEX],
+                                    channel[TableDataStructure.CC_CAP_INDEX],
+                                    channel[TableDataStructure.CC_PREF_INDEX],
+                                    channel[TableDataStructure.BSI_CALLSIGN_INDEX], 
                                     channelNo);
         
 	}

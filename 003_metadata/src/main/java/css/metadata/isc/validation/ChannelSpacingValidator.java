@@ -70,7 +70,7 @@ public class ChannelSpacingValidator
 				int user_chan_spacing = ValidationUtilities.offsetToInt(input_value);
 
 				Field tempField = TableDataStructure.getBandPlanField(rowId,
-																	  2);
+																	  TableDataStructure.BASE_FREQ_INDEX);
 
                 if(tempField == null)
                 {

@@ -69,10 +69,10 @@ public class ChannelUsageMapper
         try
         {
         	
-	    	for(channels = 1; channels <= 28; channels++)
+	    	for(channels = 1; channels <= TableDataStructure.CHANNEL_TABLE_SIZE; channels++)
             {
-                snmpField = TableDataStructure.getChannelField(channels,2);
-                screenField = TableDataStructure.getChannelField(channels,1);
+                snmpField = TableDataStructure.getChannelField(channels,TableDataStructure.CHAN_STATE_INDEX);
+                screenField = TableDataStructure.getChannelField(channels,TableDataStructure.CHAN_USAGE_INDEX);
 	        	        	  
 
                 // if the snmp field is unknown or unconfigured
@@ -141,9 +141,9 @@ public class ChannelUsageMapper
         	    
         	    if(retTable!=null)
         	    {
-	        	    for(i=1;i<=28;i++)
+	        	    for(i=1;i<=TableDataStructure.CHANNEL_TABLE_SIZE;i++)
 	        	    {
-                        TableDataStructure.getChannelField(i,2).
+                        TableDataStructure.getChannelField(i,TableDataStructure.CHAN_STATE_INDEX).
                                     set_current_value(retTable[i-1][0]);
 	        	    }
         	    }
@@ -161,13 +161,13 @@ public class ChannelUsageMapper
 	        	Field snmpField;
 	        	Field screenField;
 	        	
-	        	for(i=1; i<=28;i++)
+	        	for(i=1; i<=TableDataStructure.CHANNEL_TABLE_SIZE;i++)
 	        	{
 	        	    snmpField = 
-	        	        TableDataStructure.getChannelField(i,2);
+	        	        TableDataStructure.getChannelField(i,TableDataStructure.CHAN_STATE_INDEX);
 	        	    
 	        	    screenField = 
-	        	        TableDataStructure.getChannelField(i,1);
+	        	        TableDataStructure.getChannelField(i,TableDataStructure.CHAN_USAGE_INDEX);
 	        	   
                     snmpChannelUsage = 
                         Integer.parseInt(snmpField.get_current_value());

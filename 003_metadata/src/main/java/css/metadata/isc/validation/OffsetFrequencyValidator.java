@@ -48,8 +48,8 @@ public class OffsetFrequencyValidator implements FieldValidatorIfc, Constants, C
 			int input = ValidationUtilities.offsetToInt(value);
 
 			// get band plan and channel spacing fields
-			Field bandPlan = TableDataStructure.getBandPlanField(rowId, 2);
-			Field channelSpacing = TableDataStructure.getBandPlanField(rowId, 3);
+			Field bandPlan = TableDataStructure.getBandPlanField(rowId, TableDataStructure.BASE_FREQ_INDEX);
+			Field channelSpacing = TableDataStructure.getBandPlanField(rowId, TableDataStructure.CHAN_SPACING_INDEX);
 
 			// ensure that the band plan was found
 			if (bandPlan == null)

@@ -22,11 +22,11 @@ public class TxRxOffsetMapper
 
     try
     {
-      for (int i = 1; i <= 16; i++)
+      for (int i = 1; i <= TableDataStructure.BAND_PLAN_TABLE_SIZE; i++)
       {
-        Field snmpField = TableDataStructure.getBandPlanField(i, 5);
+        Field snmpField = TableDataStructure.getBandPlanField(i, TableDataStructure.SNMP_TX_RX_OFFSET_INDEX);
 
-        Field screenField = TableDataStructure.getBandPlanField(i, 4);
+        Field screenField = TableDataStructure.getBandPlanField(i, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);
 
         Object[] args = new Object[2];
 
@@ -54,15 +54,15 @@ public class TxRxOffsetMapper
 
     try
     {
-      for (int i = 1; i <= 16; i++)
+      for (int i = 1; i <= TableDataStructure.BAND_PLAN_TABLE_SIZE; i++)
       {
-        XField snmpField = TableDataStructure.getBandPlanField(i, 5);
+        XField snmpField = TableDataStructure.getBandPlanField(i, TableDataStructure.SNMP_TX_RX_OFFSET_INDEX);
 
-        Field screenField = TableDataStructure.getBandPlanField(i, 4);
+        Field screenField = TableDataStructure.getBandPlanField(i, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);
 
         String screenValAsStr = screenField.get_current_value();
 
-        int identifierEnable = Integer.parseInt(TableDataStructure.getBandPlanField(i, 1).get_current_value());
+        int identifierEnable = Integer.parseInt(TableDataStructure.getBandPlanField(i, TableDataStructure.IDENTIFIER_ENABLE_INDEX).get_current_value());
 
         if (identifierEnable == 0)
         {
