@@ -430,45 +430,45 @@ public class ChannelMappingValidator implements CssConstants, Constants
         int bpBand = 0;
         
         // Determine which band the channel frequency belongs to
-        if((channelFrequency >= 380000000) && (channelFrequency <= 520000000))
+        if((channelFrequency >= FrequencyValidator.MIN_UHF_RANGE) && (channelFrequency <= FrequencyValidator.MAX_UHF_RANGE))
         {
             channelBand = 1;
         } else
-            if((channelFrequency >= 851006250) && (channelFrequency <= 869993750))
+            if((channelFrequency >= FrequencyValidator.MIN_800_TX_RANGE) && (channelFrequency <= FrequencyValidator.MAX_800_TX_RANGE))
             {
                 channelBand = 2;
             } else
-                if((channelFrequency >= 806006250) && (channelFrequency <= 824993750))
+                if((channelFrequency >= FrequencyValidator.MIN_800_RX_RANGE) && (channelFrequency <= FrequencyValidator.MAX_800_RX_RANGE))
                 {
                     channelBand = 3;
                 } else
-                    if((channelFrequency >= 762006250) && (channelFrequency <= 775993750))
+                    if((channelFrequency >= FrequencyValidator.MIN_700_TX_RANGE) && (channelFrequency <= FrequencyValidator.MAX_700_TX_RANGE))
                     {
                         channelBand = 4;
                     } else
-                        if((channelFrequency >= 792006250) && (channelFrequency <= 805993750))
+                        if((channelFrequency >= FrequencyValidator.MIN_700_RX_RANGE) && (channelFrequency <= FrequencyValidator.MAX_700_RX_RANGE))
                         {
                             channelBand = 5;
                         }
         
         // Determine which frequency band the Base Frequency belongs to
-        if((bandPlanFrequency >= 380000000) && (bandPlanFrequency <= 520000000))
+        if((bandPlanFrequency >= FrequencyValidator.MIN_UHF_RANGE) && (bandPlanFrequency <= FrequencyValidator.MAX_UHF_RANGE))
         {
             bpBand = 1;
         } else
-            if((bandPlanFrequency >= 851006250) && (bandPlanFrequency <= 869993750))
+            if((bandPlanFrequency >= FrequencyValidator.MIN_800_TX_RANGE) && (bandPlanFrequency <= FrequencyValidator.MAX_800_TX_RANGE))
             {
                 bpBand = 2;
             } else
-                if((bandPlanFrequency >= 806006250) && (bandPlanFrequency <= 824993750))
+                if((bandPlanFrequency >= FrequencyValidator.MIN_800_RX_RANGE) && (bandPlanFrequency <= FrequencyValidator.MAX_800_RX_RANGE))
                 {
                     bpBand = 3;
                 } else
-                    if((bandPlanFrequency >= 762006250) && (bandPlanFrequency <= 775993750))
+                    if((bandPlanFrequency >= FrequencyValidator.MIN_700_TX_RANGE) && (bandPlanFrequency <= FrequencyValidator.MAX_700_TX_RANGE))
                     {
                         bpBand = 4;
                     } else
-                        if((bandPlanFrequency >= 792006250) && (bandPlanFrequency <= 805993750))
+                        if((bandPlanFrequency >= FrequencyValidator.MIN_700_RX_RANGE) && (bandPlanFrequency <= FrequencyValidator.MAX_700_RX_RANGE))
                         {
                             bpBand = 5;
                         }
@@ -538,7 +538,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
             // Retrieve the absolute of the Offset Field value
             if(offset < 0) offset = 0 - offset;
 
-            if(m_bpElem[i].m_baseFreq >= 762006250 && m_bpElem[i].m_baseFreq <= 869993750)
+            if(m_bpElem[i].m_baseFreq >= FrequencyValidator.MIN_700_TX_RANGE && m_bpElem[i].m_baseFreq <= FrequencyValidator.MAX_800_TX_RANGE)
             {
                 // The offset must be a multiple of 250k and less than 64M
                 res = ((offset % 250000) == 0)&&((offset/250000)<=256);

@@ -90,7 +90,7 @@ public class ChannelSpacingValidator
 
                     // 174 MHZ itself belongs to the lower band
 
-					if (freqBand <= 174000000)
+					if (freqBand <= FrequencyValidator.MAX_VHF_RANGE)
 					{
 						divideBy1 = 2500;    // 2.5 KHz
 						divideBy2 = 6250;    // 6.25 KHz
@@ -203,7 +203,7 @@ public class ChannelSpacingValidator
 
 		        rtnValues[1] = chanSpacing;
 
-		        if ((freq > 174000000) &&
+		        if ((freq > FrequencyValidator.MAX_VHF_RANGE) &&
 		        	((validChanSpacing % 5000) != 0) &&
 		        	((validChanSpacing % 6250) != 0))
 		        {
