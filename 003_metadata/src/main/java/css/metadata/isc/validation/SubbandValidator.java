@@ -124,7 +124,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 int nextRowStart = TABLE_MIN;
                 for (int idx = TABLE_MIN; idx <= TABLE_MAX; ++idx) {
                     Field rf = (XField) m_upRestRadioIdList.get(m_radioArray[idx]);
-                    if (Integer.parseInt(rf.get_current_value(), 16) == 0x0FFFFFF) { // 16777215
+                    if (Integer.parseInt(rf.get_current_value(), 16) == MAX_UP_VALUE_RADIO) {
                         nextRowStart = idx;
                         break;
                     }
@@ -140,7 +140,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 int nextRowStart = TABLE_MIN;
                 for (int idx = TABLE_MIN; idx <= TABLE_MAX; ++idx) {
                     Field rf = (XField) m_upRestTgIdList.get(m_tgArray[idx]);
-                    if (Integer.parseInt(rf.get_current_value(), 16) == 65535) {
+                    if (Integer.parseInt(rf.get_current_value(), 16) == MAX_UP_VALUE_TG) {
                         nextRowStart = idx;
                         break;
                     }
@@ -515,7 +515,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
         if (firstEnabledRow > m_subbandNumEntriesInt) {
        	    Object[] args = new Object[2];
-            if (m_currTableName.equalsIgnoreCase("RADIO")) {
+            if (m_currTableName.equalsIgnoreCase(RADIO)) {
                 args[0] = new String(Integer.toHexString(MAX_UP_VALUE_RADIO));
             } else {
                 args[0] = new String(Integer.toHexString(MAX_UP_VALUE_TG));
@@ -554,7 +554,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             // Disable Last fields
             for (int cnt = m_subbandNumEntriesInt + 1; cnt <= TABLE_MAX; ++cnt) {
              	Object[] args1 = new Object[2];
-                if (m_currTableName.equalsIgnoreCase("RADIO")) {
+                if (m_currTableName.equalsIgnoreCase(RADIO)) {
                     args1[0] = new String("000000");
                 } else {
                     args1[0] = new String("0000");
@@ -578,7 +578,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             }
         } else {
          	Object[] args = new Object[2];
-            if (m_currTableName.equalsIgnoreCase("RADIO")) {
+            if (m_currTableName.equalsIgnoreCase(RADIO)) {
                 args[0] = new String("000000");
             } else {
                 args[0] = new String("0000");
@@ -588,7 +588,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                     (XField) m_upRestIdList.get(tableArray[firstEnabledRow - 1]));
 
         	Object[] args1 = new Object[2];
-            if (m_currTableName.equalsIgnoreCase("RADIO")) {
+            if (m_currTableName.equalsIgnoreCase(RADIO)) {
                 args1[0] = new String(Integer.toHexString(MAX_UP_VALUE_RADIO));
             } else {
                 args1[0] = new String(Integer.toHexString(MAX_UP_VALUE_TG));
@@ -659,12 +659,12 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             Field cfield = (XField) m_upRestRadioIdList.get(m_radioArray[currRowIndex]);
             origValue = Integer.parseInt(cfield.get_saved_value(), 16);
             if (origValue == DEFAULT_MAX_UP_VALUE_RADIO)
-                origValue = 0x0FFFFFF;
+                origValue = MAX_UP_VALUE_RADIO;
         } else {
             Field cfield = (XField) m_upRestTgIdList.get(m_tgArray[currRowIndex]);
             origValue = Integer.parseInt(cfield.get_saved_value(), 16);
             if (origValue == DEFAULT_MAX_UP_VALUE_TG)
-                origValue = 0x0FFFF;
+                origValue = MAX_UP_VALUE_TG;
         }
         rtnStatus = (currValue == origValue) ? true : false;
 
@@ -908,7 +908,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             if (m_fullValidationFlag) {
                 errPopup.display("Lower Restricted Value Must Be Set To 0.");
                 Object[] args = new Object[2];
-                if (m_currTableName.equalsIgnoreCase("RADIO")) {
+                if (m_currTableName.equalsIgnoreCase(RADIO)) {
                     args[0] = new String("000000");
                 } else {
                     args[0] = new String("0000");
