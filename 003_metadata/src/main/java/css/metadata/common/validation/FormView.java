@@ -1080,7 +1080,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       }
       else
       {
-        ((JCheckBox)component).setSelected(value.equalsIgnoreCase("1"));
+        ((JCheckBox)component).setSelected(value.equalsIgnoreCase(CHECKED));
       }
           
       Audit.audit(CssConstants.AUDIT_EXIT_METHOD, FILE,
@@ -1119,7 +1119,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       }
       else
       {
-        ((JCheckBox)component).setSelected(value.equalsIgnoreCase("1"));
+        ((JCheckBox)component).setSelected(value.equalsIgnoreCase(CHECKED));
         this.value = value;
       }
       
@@ -1156,7 +1156,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       }
       else
       {
-        if (((JCheckBox)component).isSelected() != value.equalsIgnoreCase("1"))
+        if (((JCheckBox)component).isSelected() != value.equalsIgnoreCase(CHECKED))
         {
           modified = true;
         }

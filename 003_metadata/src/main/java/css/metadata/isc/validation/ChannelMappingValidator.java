@@ -87,7 +87,7 @@ public class ChannelMappingValidator implements CssConstants, Constants
             for(int chNum=1; chNum<=TableDataStructure.CHANNEL_TABLE_SIZE; chNum++) 
             {
                 // Check whether the channel is mapped or not
-                fieldValue = TableDataStructure.getChannelField(chNum, TableDataStructure.CHAN_USAGE_INDEX).get_current_value().equalsIgnoreCase("1") ? 1 : 0;
+                fieldValue = TableDataStructure.getChannelField(chNum, TableDataStructure.CHAN_USAGE_INDEX).get_current_value().equalsIgnoreCase(ChannelUsageMapper.SCR_CHAN_CONFIGURED) ? 1 : 0;
                                                                                                                                                         
                 if(fieldValue == 1)
                 {

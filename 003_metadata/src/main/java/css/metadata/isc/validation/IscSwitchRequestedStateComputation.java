@@ -78,7 +78,7 @@ public class IscSwitchRequestedStateComputation implements ComputationIfc, CssCo
             		userStateField = (Field)userStateHash.get(portField.get_row_id());
 
 			// and if the selected architecture code is "1".
-                        if(siteArchitecture.equals(ENABLE))
+                        if(siteArchitecture.equals(OTHER))
                         {
 				// set the default requested state for the port.
                                 CSSUtilities.setFieldCurrentValue((XField)userStateField,defaultRequestedState[portNum - 1]);
@@ -90,7 +90,7 @@ public class IscSwitchRequestedStateComputation implements ComputationIfc, CssCo
 	XField userField = null;	
         for (int x = 0; x < expDeviceStateFields.size(); x++ )
 	{
-                if(siteArchitecture.equals(ENABLE))
+                if(siteArchitecture.equals(OTHER))
                 {
 			Audit.audit(CssConstants.AUDIT_APP_ENTER_METHOD,FILE,"Disabling expansion switch ports.");
 	                userField = (XField)expDeviceStateFields.get(x);
