@@ -14,7 +14,7 @@ public class ValidationUtilities {
 	}
 
 	public static int channelSpacingToInt(String channelSpacingString) {
-		return doubleToInt(channelSpacingString, 1000); //multiply for converting from GHz to MHz.
+		return doubleToInt(channelSpacingString, 1000); //multiply for converting kHz to Hz.
 	}
 
 	public static int offsetToInt(String offsetString) {

@@ -24,7 +24,7 @@ public class ChannelSelectionValidator
     private static final String ENABLED_VALUE  = "1"; 
     private static final String DISABLED_VALUE = "2"; 
 
-    // Values corresponding to field Sub-Aud Freq Mode
+    // Value of the channel assignment type field (scChlExplicitFlag) for an explicit channel
     private static final String EXPLICIT  = "2";  
                                	
 	public ChannelSelectionValidator() {
@@ -141,7 +141,6 @@ public class ChannelSelectionValidator
 	    
 	    channel = TableDataStructure.getChannel(channelNo);
 	    
-	    // columns 14, 16, 17 and 18 are not enabled here
 	    for(int field = 8; field < channel.length; field++)
         {
             tempField = channel[field];
@@ -161,7 +160,7 @@ public class ChannelSelectionValidator
     
         if (channel[TableDataStructure.CHAN_ASSIGN_TYPE_INDEX].get_current_value().equalsIgnoreCase(EXPLICIT))
         {
-            // enable the tone frequency field 
+            // enable the Rx band element field
             enableField(channel[TableDataStructure.RX_BAND_ELEM_INDEX]);
         }
        

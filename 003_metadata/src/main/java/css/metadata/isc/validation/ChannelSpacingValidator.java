@@ -58,12 +58,11 @@ public class ChannelSpacingValidator
 
 		String invalidMessage = null;
         
-        // this is a call to flash an obit warning
+        // show the other band trunking warning
         DisplayObtWarning.displayWarning();
 
 			try
 			{
-				// for better readability
 				
 				Object rowId =  ((XField)field).get_row_id();
 

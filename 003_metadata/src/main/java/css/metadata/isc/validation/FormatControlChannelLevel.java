@@ -16,9 +16,9 @@ private static final String FILE = "FormatControlChannelLevel";
 
 
 /*
- * For each first control bit field of another group with the same group name,
- * run through the second control bit fields and set the preference level
- * field from the two bits:
+ * For the first control bit field of the current group (same group name and
+ * group id), find that group's second control bit field and set its
+ * preference level field from the two bits:
  *  bit 0 & 1 set to 00 -> preference level 1
  *  bit 0 set to 0, bit 1 set to 1 -> preference level 2
  *  bit 0 set to 1, bit 1 set to 0 -> preference level 3

@@ -158,7 +158,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             if (m_numEntriesFlag) {
                 setSubbandTableRows();
             } else if (tableRow != null && tableRow.get_row_state() == 1) {
-                // g_currRowIndex and g_currLowRestInt only set if not editing Num Entries fld
+                // currRowIndex and currLowRestInt only set if not editing Num Entries fld
                 // Based on new value for lowValue  Update Previous Row Up Value / dependentField
                 if (currRowIndex > TABLE_MIN) {
                     int depInt = updateDependentField(currRowIndex, currLowRestInt);
