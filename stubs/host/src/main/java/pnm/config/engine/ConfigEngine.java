@@ -429,7 +429,7 @@ public class ConfigEngine
         refreshAll();
     }
 
-    /** The field of that name in the same row as g_from, else the scalar of g_from's window. */
+    /** The field of that name in row g_row, else the scalar of that name in g_window. */
     private static XField find(XWindow g_window, TableRow g_row, String g_name)
     {
         if (g_row != null)
