@@ -5,6 +5,8 @@
  */
 package css.core.appservices.cs;
 
+import css.core.appservices.mas.MetadataAcquisitionService;
+
 public class ConnectionInfoObject
 {
     private static int c_state = 0;
@@ -26,7 +28,7 @@ public class ConnectionInfoObject
     public static String getDeviceType()
     {
         String l_type = System.getProperty("css.core.deviceandhwtype", "UNKNOWN");
-        int l_hw = l_type.indexOf("GCP 8000");
+        int l_hw = l_type.indexOf(MetadataAcquisitionService.GCP_8000);
         return (l_hw >= 0 ? l_type.substring(0, l_hw) : l_type).trim();
     }
 }

@@ -31,9 +31,9 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 public class SnmpInterface
 {
-    public static final int NO_SUCH_NAME = 2;
-    public static final int BAD_VALUE = 3;
-    public static final int GEN_ERR = 5;
+    public static final int NO_SUCH_NAME = PDU.noSuchName;
+    public static final int BAD_VALUE = PDU.badValue;
+    public static final int GEN_ERR = PDU.genErr;
     /** No answer from the device (timeout); the multiplexer makes it -196708. */
     public static final int NO_CONNECTION = 100;
 
@@ -145,7 +145,7 @@ public class SnmpInterface
             }
         }
         PDU l_response = send(l_pdu, PDU.GET);
-        if (l_response.getErrorStatus() != 0)
+        if (l_response.getErrorStatus() != PDU.noError)
         {
             return l_response.getErrorStatus();
         }
@@ -211,7 +211,7 @@ public class SnmpInterface
                 l_pdu.add(new VariableBinding(l_last));
                 l_pdu.setMaxRepetitions(20);
                 PDU l_response = send(l_pdu, PDU.GETBULK);
-                if (l_response.getErrorStatus() != 0)
+                if (l_response.getErrorStatus() != PDU.noError)
                 {
                     return l_response.getErrorStatus();
                 }
