@@ -224,7 +224,7 @@ public class SnmpInterface
                         break;
                     }
                     l_last = l_vb.getOid();
-                    OID l_suffix = new OID(l_last.getValue(), l_column.size(), l_last.size() - l_column.size());
+                    OID l_suffix = l_last.getSuffix(l_column);
                     l_values.put(l_suffix, l_vb.getVariable());
                     l_rows.put(l_suffix, Boolean.TRUE);
                 }
