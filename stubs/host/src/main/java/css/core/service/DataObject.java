@@ -43,7 +43,6 @@ public class DataObject implements Serializable
     public String getSessionName() { return m_sessionName; }
     public int getError() { return m_error; }
     public void setError(int g_error) { m_error = g_error; }
-    public int getParameterCount() { return m_names.size(); }
     public int getTotalNumOfParameters() { return m_names.size(); }
 
     public String[] getParameterNamesArray()

@@ -68,7 +68,7 @@ public class SerialAsciiOperation implements AsciiCmdsRulesTable
         // the command line: "{i}" is the request's value i; the other fields are the reply's
         String l_command = (String) l_rule[1];
         ArrayList<Integer> l_replyFields = new ArrayList<Integer>();
-        for (int i = 0; i < g_request.getParameterCount(); i++)
+        for (int i = 0; i < g_request.getTotalNumOfParameters(); i++)
         {
             String l_mark = "{" + i + "}";
             if (l_command.contains(l_mark))

@@ -67,10 +67,10 @@ public class SnmpInterface
                     l_error = set(g_request, g_request.getProtocolKey() == 1010);
                     break;
                 case 1006:
-                    l_error = walk(g_request, g_request.getParameterCount());
+                    l_error = walk(g_request, g_request.getTotalNumOfParameters());
                     break;
                 case 1014:
-                    l_error = walk(g_request, g_request.getParameterCount() - 1);
+                    l_error = walk(g_request, g_request.getTotalNumOfParameters() - 1);
                     break;
                 case 1007:
                     l_error = RealTimeData.register(g_request.getSessionName(), g_request.getParameterValue("realTimeDataPipe"));
