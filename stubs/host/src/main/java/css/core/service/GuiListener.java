@@ -184,7 +184,6 @@ public class GuiListener
         {
             l_values.add(evaluate((Object[]) l_rows.get(i)));
         }
-        final boolean l_evaluated = g_now;
         m_worker.execute(new Runnable()
         {
             public void run()
@@ -193,7 +192,7 @@ public class GuiListener
                 for (int i = 0; i < l_rows.size(); i++)
                 {
                     Object[] l_row = (Object[]) l_rows.get(i);
-                    Object l_request = l_evaluated ? l_values.get(i) : evaluate(l_row);
+                    Object l_request = g_now ? l_values.get(i) : evaluate(l_row);
                     if (l_request == SKIP)
                     {
                         continue;

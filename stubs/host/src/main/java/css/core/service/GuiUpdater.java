@@ -156,7 +156,7 @@ public class GuiUpdater
     /** The arguments as these parameters take them (converted only with g_convert), or null. */
     private static Object[] fit(Class[] g_params, Object[] g_args, boolean g_convert)
     {
-        Object[] l_args = (Object[]) g_args.clone();
+        Object[] l_args = g_args.clone();
         for (int i = 0; i < g_params.length; i++)
         {
             Class l_param = box(g_params[i]);

@@ -47,7 +47,6 @@ public class ConfigFrame extends JInternalFrame
     private static final String SHOWN = "shown";
 
     private final ConfigEngine m_engine;
-    private final XWindow m_window;
     private final Vector m_scalars = new Vector();
     private final Vector m_models = new Vector();
     private final LinkedHashMap m_panels = new LinkedHashMap();
@@ -59,7 +58,6 @@ public class ConfigFrame extends JInternalFrame
     {
         super(g_window.getTitle(), true, false, true, true);
         m_engine = g_engine;
-        m_window = g_window;
         Vector l_layout = g_engine.getLayout(g_window);
         for (int i = 0; i < l_layout.size(); i++)
         {

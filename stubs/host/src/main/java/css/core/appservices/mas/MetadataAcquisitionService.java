@@ -37,7 +37,7 @@ public class MetadataAcquisitionService
     /** The Service-menu operations of the connected device. */
     public static String[] getServiceOperations()
     {
-        return (String[]) (getHardwareType() != null ? SC_SUMMIT_OPERATIONS : ISC_OPERATIONS).clone();
+        return (getHardwareType() != null ? SC_SUMMIT_OPERATIONS : ISC_OPERATIONS).clone();
     }
 
     /** The jar on java.class.path holding the device's ServiceMaker, or null. */
