@@ -838,7 +838,7 @@ public class ConfigEngine
                 String l_db = Convert.uiValToDBVal(l_field.get_field_type(), l_field.get_current_value());
                 m_device.set(l_field.get_field_name(), l_row == null ? null : "." + l_row.getIndex(),
                              isNumeric(l_field) ? "Integer" : "String",
-                             isNumeric(l_field) ? (Object) Integer.valueOf(l_db) : l_db);
+                             isNumeric(l_field) ? Integer.valueOf(l_db) : l_db);
             }
         }
         catch (DeviceAccess.DeviceException | RuntimeException e)

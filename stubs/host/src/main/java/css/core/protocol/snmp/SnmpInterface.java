@@ -178,9 +178,9 @@ public class SnmpInterface
                 String l_suffix = g_instance ? instance(g_request, l_names[i]) : "";
                 Object l_value = g_request.getParameterValue(i);
                 Variable l_var = ((Byte) l_row[1]).byteValue() == 2
-                    ? (Variable) new Integer32(l_value instanceof Number ? ((Number) l_value).intValue()
-                                                                      : Integer.parseInt(l_value.toString().trim()))
-                    : (Variable) new OctetString(String.valueOf(l_value));
+                    ? new Integer32(l_value instanceof Number ? ((Number) l_value).intValue()
+                                                           : Integer.parseInt(l_value.toString().trim()))
+                    : new OctetString(String.valueOf(l_value));
                 l_pdu.add(new VariableBinding(new OID(l_row[0] + l_suffix), l_var));
             }
         }
@@ -278,9 +278,9 @@ public class SnmpInterface
         if (g_var instanceof OctetString)
         {
             String l_text = g_var.toString();
-            return l_integer ? (Object) Integer.valueOf(l_text.trim()) : (Object) l_text;
+            return l_integer ? Integer.valueOf(l_text.trim()) : l_text;
         }
-        return l_integer ? (Object) Integer.valueOf(g_var.toInt()) : (Object) g_var.toString();
+        return l_integer ? Integer.valueOf(g_var.toInt()) : g_var.toString();
     }
 
     private static PDU send(PDU g_pdu, int g_type) throws IOException
