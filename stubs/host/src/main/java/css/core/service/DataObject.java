@@ -121,7 +121,7 @@ public class DataObject implements Serializable
             Object l_in = g_value instanceof List ? ((List) g_value).toArray() : g_value;
             boolean l_array = l_in.getClass().isArray() && !(l_in instanceof byte[]);
             int l_len = l_array ? Array.getLength(l_in) : 1;
-            Object[] l_out = l_type.equals("Integer") ? (Object[]) new Integer[l_len] : new String[l_len];
+            Object[] l_out = l_type.equals("Integer") ? new Integer[l_len] : new String[l_len];
             for (int i = 0; i < l_len; i++)
             {
                 l_out[i] = convert(l_array ? Array.get(l_in, i) : l_in, l_type);

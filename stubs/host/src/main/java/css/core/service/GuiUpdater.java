@@ -60,7 +60,7 @@ public class GuiUpdater
             if (l_types[i] != null && l_types[i].endsWith("[]")
                 && (l_error != 0 || l_values[i] == null || ((Object[]) l_values[i]).length == 0))
             {
-                l_values[i] = l_types[i].equals("String[]") ? (Object[]) new String[1] : new Integer[1];
+                l_values[i] = l_types[i].equals("String[]") ? new String[1] : new Integer[1];
             }
         }
         Object[] l_args;
