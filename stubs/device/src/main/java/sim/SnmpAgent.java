@@ -164,8 +164,8 @@ public final class SnmpAgent implements CommandResponder
                     VariableBinding l_vb = l_vbs.get(i);
                     l_response.add(l_vb);
                     Variable l_var = l_vb.getVariable();
-                    Object l_value = l_var instanceof OctetString ? (Object) l_var.toString()
-                                                                  : (Object) Integer.valueOf(l_var.toInt());
+                    Object l_value = l_var instanceof OctetString ? l_var.toString()
+                                                                  : Integer.valueOf(l_var.toInt());
                     int l_status = Mib.set(l_vb.getOid().toDottedString(), l_value);
                     if (l_status != Mib.OK && l_response.getErrorStatus() == PDU.noError)
                     {
