@@ -63,6 +63,6 @@ public final class DeviceSim
         }
         start(args[0]);
         System.out.println("Simulated " + args[0] + " site controller on " + HOST);
-        Thread.currentThread().join();   // the device's own threads are daemons: run until killed
+        Thread.currentThread().join();   // run until killed
     }
 }
