@@ -997,7 +997,7 @@ public class FormView extends JPanel implements CssConstants, CssErrorCodes, Con
       itemValueStr = (String) cmb.getSelectedItem();
       for (int i = 0; i < fldValueList[0].length; i++)
       {
-        if (itemValueStr.equalsIgnoreCase(fldValueList[0][i]))
+        if (fldValueList[0][i].equalsIgnoreCase(itemValueStr))
         {
           val = fldValueList[1][i];
           break;

@@ -1,12 +1,13 @@
 /*
  * The two ISC configuration buttons pressed through the configuration engine stand-in (shipped
- * metadata, configuration read from the ISC device stand-in): Channel Form View and Validate
- * Hardware Config, and the latter's mismatch branch.
+ * metadata, configuration read from the ISC device stand-in): Channel Form View, also on a row whose
+ * usage is outside its list, and Validate Hardware Config, and the latter's mismatch branch.
  */
 package css.metadata.isc.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -69,6 +70,19 @@ class IscConfigButtonsTest
         Thread.sleep(500);
         assertSame(l_frame, formFrame());
         assertEquals(1, l_frame.getDesktopPane().getAllFrames().length);
+    }
+
+    @Test
+    void channelFormViewSelectsNoUsageForAValueOutsideItsList() throws Exception
+    {
+        ConfigEngine l_engine = ConfigFixture.read();
+        ConfigFixture.channel(2, TableDataStructure.CHAN_USAGE_INDEX).set_current_value("9");
+        l_engine.pressButton(ConfigFixture.field("isc_channel", "channel_formview", 0));
+        JInternalFrame l_frame = waitFor(() -> formFrame());
+        JComboBox l_goto = (JComboBox) widget(l_frame, "Goto");
+        onSwing(() -> l_goto.setSelectedIndex(0));
+        onSwing(() -> l_goto.setSelectedIndex(1));
+        assertNull(((JComboBox) widget(l_frame, "Usage")).getSelectedItem());
     }
 
     @Test
